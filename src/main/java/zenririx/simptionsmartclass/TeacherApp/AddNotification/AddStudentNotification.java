@@ -1,0 +1,150 @@
+package zenririx.simptionsmartclass.TeacherApp.AddNotification;
+
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Calendar;
+
+import zenririx.simptionsmartclass.R;
+import zenririx.simptionsmartclass.TeacherApp.TeacherDashBoard;
+
+/**
+ * Teacher screen for choosing a notification date. The list icon opens NotificationList.
+ */
+public class AddStudentNotification extends AppCompatActivity
+{
+    TextView fromdate, todate, total_holiday, total_sunday, total_leave, choose_file;
+    EditText reason;
+    ImageView notification_list;
+    Button add_leave_btn;
+    DatePickerDialog datePickerDialog;
+    String student_id, student_name, current_date;
+    int mYear1, mMonth1, mDay1;
+    String mDay11;
+    Bitmap bitmap;
+    private final int IMG_REQUEST = 1;
+    String section, student_class, dbname;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.add_student_notification);
+
+        todate = findViewById(R.id.notification_date);
+        notification_list = findViewById(R.id.notification_list);
+
+        notification_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(getApplicationContext(), NotificationList.class);
+                startActivity(intent);
+            }
+        });
+
+        // Tapping the date field opens a picker that starts on today.
+        todate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                get_to_date();
+            }
+        });
+
+    }
+
+    /**
+     * Takes a View so it can act as a click handler. It opens the dashboard and finishes this
+     * screen so the screen does not come back on back.
+     */
+    public void go_to_back(View view) {
+
+        Intent intent = new Intent(getApplicationContext(), TeacherDashBoard.class);
+        startActivity(intent);
+        finish();
+
+    }
+
+    /**
+     * Replaces the default back handling. It opens a new dashboard and finishes this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(getApplicationContext(), TeacherDashBoard.class);
+        startActivity(intent);
+        finish();
+    }
+
+    private void get_to_date()
+    {
+        // Seeds the picker with today. Calendar.MONTH is zero-based (0 = January), and so is the
+        // month passed to onDateSet.
+        final Calendar calendar = Calendar.getInstance();
+        mYear1 = calendar.get(calendar.YEAR);
+        mMonth1 = calendar.get(calendar.MONTH);
+        mDay1 = calendar.get(calendar.DAY_OF_MONTH);
+
+        datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+            @Override
+            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+                // The shown text is padded to two digits, e.g. day 5 with month index 2 shows
+                // "05-03-" then the year. Indexes 9 to 11 show as 10 to 12, so they get no leading
+                // zero.
+                Log.e("onDateSet: ", String.valueOf(month));
+
+                // months October to December already have two digits
+                if (String.valueOf(month).equalsIgnoreCase("9")|| String.valueOf(month).equalsIgnoreCase("10") || String.valueOf(month).equalsIgnoreCase("11"))
+                {
+
+                    if (dayOfMonth <= 9)
+                    {
+                        todate.setText("0" +dayOfMonth + "-" + (month + 1) + "-" + year);
+                        // Clears any error left on the field once a date is picked.
+                        todate.setError(null);
+                    }
+                    else
+                    {
+                        todate.setText(dayOfMonth + "-" + (month + 1) + "-" + year);
+                        todate.setError(null);
+                    }
+
+                }
+                else
+                {
+                    String day = String.valueOf(month);
+
+                    Log.e("onDateSet: ", String.valueOf(dayOfMonth));
+
+                    if (dayOfMonth <= 9)
+                    {
+                        todate.setText("0" +dayOfMonth + "-0" + (month + 1) + "-" + year);
+                        todate.setError(null);
+                    }
+                    else
+                    {
+                        todate.setText(dayOfMonth + "-0" + (month + 1) + "-" + year);
+                        todate.setError(null);
+                    }
+
+                }
+
+                // Kept unpadded, e.g. day 5 with month index 2 gives "5-3-" plus the year. This
+                // can differ from the text in todate.
+                mDay11 = dayOfMonth + "-" + (month + 1) + "-" + year;
+            }
+        }, mYear1, mMonth1, mDay1);
+        datePickerDialog.show();
+    }
+}
