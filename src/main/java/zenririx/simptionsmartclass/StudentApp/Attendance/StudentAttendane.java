@@ -1,0 +1,6 @@
+package zenririx.simptionsmartclass.StudentApp.Attendance;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class StudentAttendane extends AppCompatActivity {
+}

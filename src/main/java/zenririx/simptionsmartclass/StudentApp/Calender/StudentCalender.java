@@ -1,0 +1,6 @@
+package zenririx.simptionsmartclass.StudentApp.Calender;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class StudentCalender extends AppCompatActivity {
+}

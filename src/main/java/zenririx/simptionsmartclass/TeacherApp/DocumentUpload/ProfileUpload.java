@@ -1,0 +1,6 @@
+package zenririx.simptionsmartclass.TeacherApp.DocumentUpload;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ProfileUpload extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package zenririx.simptionsmartclass.important_videos;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class SubjectList extends AppCompatActivity {
+}

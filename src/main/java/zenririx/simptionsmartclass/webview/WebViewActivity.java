@@ -1,0 +1,6 @@
+package zenririx.simptionsmartclass.webview;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class WebViewActivity extends AppCompatActivity {
+}

@@ -1,0 +1,65 @@
+package zenririx.simptionsmartclass;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import zenririx.simptionsmartclass.SchoolDashboard.School_Splash;
+
+/**
+ * The start command (README): starts the stand-in server, launches the launcher screen, waits until
+ * the network answers, prints what each screen shows and writes target/screens/N.png. -Dtap="A,B"
+ * taps the shown texts A, then B, following each screen the app opens. Not part of `mvn test`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        AppRun.server();
+        Activity screen = Robolectric.buildActivity(School_Splash.class).setup().get();
+        int n = 0;
+        show(screen, n++);
+        screen = follow(screen);
+        show(screen, n++);
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (text.trim().isEmpty()) {
+                continue;
+            }
+            AppRun.tap(screen, text.trim());
+            screen = follow(screen);
+            show(screen, n++);
+        }
+    }
+
+    /** Waits a while for the screen the app opens next, then lets the network answer. */
+    private static Activity follow(Activity current) throws Exception {
+        Intent next = null;
+        long end = System.currentTimeMillis() + 8000;
+        while (next == null && System.currentTimeMillis() < end) {
+            AppRun.settle(20);
+            next = AppRun.started();
+        }
+        Activity shown = current;
+        if (next != null && next.getComponent() != null) {
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        }
+        AppRun.settle(3000);
+        return shown;
+    }
+
+    private static void show(Activity screen, int n) throws Exception {
+        File png = new File("target/screens/" + n + ".png");
+        AppRun.png(screen, png);
+        System.out.println("=== " + screen.getClass().getName() + " (" + png + ")\n" + AppRun.text(screen));
+    }
+}

@@ -1,0 +1,6 @@
+package schoolserver;
+
+final class ContentApi {
+    static void register() {
+    }
+}
