@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
+
+import zenririx.simptionsmartclass.SchoolDashboard.SchoolList;
+import zenririx.simptionsmartclass.SchoolDashboard.SchoolPanel;
+import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
+import zenririx.simptionsmartclass.StudentApp.Student_Login;
 
 /**
  * Test support: starts the stand-in school server (stubs/server) once per test JVM, in its own JVM
@@ -75,6 +81,23 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Picks the school in SchoolList, as a user does on the first start, and returns SchoolPanel. */
+    public static SchoolPanel school(String name) {
+        SchoolList list = Robolectric.buildActivity(SchoolList.class).setup().get();
+        tap(list, name);
+        return next(SchoolPanel.class);
+    }
+
+    /** Picks the school, then logs the student in on Student_Login; returns the dashboard. */
+    public static Student_Dashboard student(String schoolName, String id, String password) {
+        school(schoolName);
+        Student_Login login = Robolectric.buildActivity(Student_Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.student_id)).setText(id);
+        ((EditText) login.findViewById(R.id.student_password)).setText(password);
+        login.findViewById(R.id.student_login_btn).performClick();
+        return next(Student_Dashboard.class);
     }
 
     /** Runs the main looper for the given time. */
