@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import zenririx.simptionsmartclass.SchoolDashboard.SchoolList;
@@ -35,6 +36,8 @@ import zenririx.simptionsmartclass.StudentApp.Student_Login;
  * and follows the screens the app starts.
  */
 public final class AppRun {
+    /** The stand-in server's "today" (exam dates, birthdays, fees), fixed so that runs agree on any day. */
+    public static final LocalDate TODAY = LocalDate.of(2026, 12, 17);
     private static Process server;
 
     private AppRun() {
@@ -46,7 +49,8 @@ public final class AppRun {
         }
         String java = System.getProperty("java.home") + "/bin/java";
         // the server ends when its standard input closes, that is when this JVM ends
-        server = new ProcessBuilder(java, "-Dstub.keystore=target/stub-server.p12", "-Dstub.exit.on.eof=true", "-cp",
+        server = new ProcessBuilder(java, "-Dstub.keystore=target/stub-server.p12", "-Dstub.exit.on.eof=true",
+                "-Dstub.today=" + TODAY, "-cp",
                 System.getProperty("java.class.path"), "schoolserver.SchoolServer")
                 .redirectOutput(ProcessBuilder.Redirect.INHERIT).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));

@@ -164,12 +164,13 @@ public class DashoardActivity extends AppCompatActivity {
         student_id = school_detail.get("student_id");
         api_url = school_detail.get("school_server");
 
-        // The first tap builds the side menu. setUpMenu replaces this listener with one that only
-        // opens the menu, so later taps do not rebuild it.
+        // The first tap builds the side menu and opens it. setUpMenu replaces this listener with one
+        // that only opens the menu, so later taps do not rebuild it.
         left_toggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setUpMenu();
+                resideMenu.openMenu(0);
             }
         });
 

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -52,71 +54,71 @@ public class SchoolList extends AppCompatActivity {
 
     private void get_school_list() {
         String url = getString(R.string.api_baseurl) + "get_school_list.php";
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, response -> {
-            progressBar.setVisibility(View.GONE);
-            try {
-                JSONObject jsonObject = new JSONObject(response);
-                if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                    JSONArray jsonArray = jsonObject.getJSONArray("school_info");
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject object = jsonArray.getJSONObject(i);
-                        SchoolModel schoolModel = new SchoolModel();
-                        schoolModel.setSchool_name(object.getString("school_name"));
-                        schoolModel.setSchool_code(object.getString("school_code"));
-                        schoolModel.setSchool_logo(object.getString("school_logo"));
-                        arrayList.add(schoolModel);
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                progressBar.setVisibility(View.GONE);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
+                        JSONArray jsonArray = jsonObject.getJSONArray("school_info");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject object = jsonArray.getJSONObject(i);
+                            SchoolModel schoolModel = new SchoolModel();
+                            schoolModel.setSchool_name(object.getString("school_name"));
+                            schoolModel.setSchool_code(object.getString("school_code"));
+                            schoolModel.setSchool_logo(object.getString("school_logo"));
+                            arrayList.add(schoolModel);
+                        }
+                        school_list.getAdapter().notifyDataSetChanged();
                     }
-                    school_list.getAdapter().notifyDataSetChanged();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
-        }, error -> {
-            progressBar.setVisibility(View.GONE);
-            Toast.makeText(getApplicationContext(), "Check your internet connection", Toast.LENGTH_SHORT).show();
-        });
+        }, new NetworkError());
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
     }
 
     private void get_school_detail(final String school_code) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
-                "http://schoolapp.example/system/api/android_app/get_school_detail.php", response -> {
-            progressBar.setVisibility(View.GONE);
-            try {
-                JSONObject obj = new JSONObject(response);
-                if (!obj.getString("result").equalsIgnoreCase("ok")) {
-                    Toast.makeText(getApplicationContext(), "No Info About This School", Toast.LENGTH_SHORT).show();
-                    return;
+                "http://schoolapp.example/system/api/android_app/get_school_detail.php", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                progressBar.setVisibility(View.GONE);
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if (!obj.getString("result").equalsIgnoreCase("ok")) {
+                        Toast.makeText(getApplicationContext(), "No Info About This School", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    JSONObject object = obj.getJSONArray("school_info").getJSONObject(0);
+                    new School_Session(getApplicationContext()).createLoginSession(object.getString("database_name"),
+                            object.getString("school_name"), object.getString("student_app"), object.getString("teacher_app"),
+                            object.getString("admin_app"), object.getString("busdriver_app"), object.getString("school_code"),
+                            object.getString("software_path"), object.getString("api_url"), object.getString("school_logo"),
+                            object.getString("student_app_profile"), object.getString("student_app_notification"),
+                            object.getString("student_app_faculty_info"), object.getString("student_app_birthday"),
+                            object.getString("student_app_fees"), object.getString("student_app_attendance"),
+                            object.getString("student_app_school_calender"), object.getString("student_app_time_table"),
+                            object.getString("student_app_books"), object.getString("student_app_gallery"),
+                            object.getString("student_app_homework"), object.getString("student_app_classwork"),
+                            object.getString("student_app_important_video"), object.getString("student_app_video_lecture"),
+                            object.getString("student_app_e_library"), object.getString("student_app_examination"),
+                            object.getString("student_app_study_material"), object.getString("student_app_live_class"),
+                            object.getString("student_app_leave"), object.getString("student_app_complaint"),
+                            object.getString("student_app_penalty"), object.getString("student_app_e_cart"),
+                            object.getString("student_app_daily_quotes"), object.getString("student_app_alert"),
+                            object.getString("student_app_online_exam"), object.getString("default_session_value"),
+                            object.getString("version"), object.getString("version"));
+                    startActivity(new Intent(SchoolList.this, SchoolPanel.class));
+                    finish();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                JSONObject object = obj.getJSONArray("school_info").getJSONObject(0);
-                new School_Session(getApplicationContext()).createLoginSession(object.getString("database_name"),
-                        object.getString("school_name"), object.getString("student_app"), object.getString("teacher_app"),
-                        object.getString("admin_app"), object.getString("busdriver_app"), object.getString("school_code"),
-                        object.getString("software_path"), object.getString("api_url"), object.getString("school_logo"),
-                        object.getString("student_app_profile"), object.getString("student_app_notification"),
-                        object.getString("student_app_faculty_info"), object.getString("student_app_birthday"),
-                        object.getString("student_app_fees"), object.getString("student_app_attendance"),
-                        object.getString("student_app_school_calender"), object.getString("student_app_time_table"),
-                        object.getString("student_app_books"), object.getString("student_app_gallery"),
-                        object.getString("student_app_homework"), object.getString("student_app_classwork"),
-                        object.getString("student_app_important_video"), object.getString("student_app_video_lecture"),
-                        object.getString("student_app_e_library"), object.getString("student_app_examination"),
-                        object.getString("student_app_study_material"), object.getString("student_app_live_class"),
-                        object.getString("student_app_leave"), object.getString("student_app_complaint"),
-                        object.getString("student_app_penalty"), object.getString("student_app_e_cart"),
-                        object.getString("student_app_daily_quotes"), object.getString("student_app_alert"),
-                        object.getString("student_app_online_exam"), object.getString("default_session_value"),
-                        object.getString("version"), object.getString("version"));
-                startActivity(new Intent(SchoolList.this, SchoolPanel.class));
-                finish();
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
-        }, error -> {
-            progressBar.setVisibility(View.GONE);
-            Toast.makeText(getApplicationContext(), "Check your internet connection", Toast.LENGTH_SHORT).show();
-        }) {
+        }, new NetworkError()) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
@@ -126,6 +128,14 @@ public class SchoolList extends AppCompatActivity {
             }
         };
         Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+    }
+
+    class NetworkError implements Response.ErrorListener {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Check your internet connection", Toast.LENGTH_SHORT).show();
+        }
     }
 
     class SchoolAdapter extends RecyclerView.Adapter<SchoolAdapter.ViewHolder> {
@@ -139,7 +149,12 @@ public class SchoolList extends AppCompatActivity {
             final SchoolModel school = arrayList.get(position);
             holder.school_name.setText(school.getSchool_name());
             Glide.with(SchoolList.this).load(school.getSchool_logo()).into(holder.school_logo);
-            holder.school_card.setOnClickListener(v -> get_school_detail(school.getSchool_code()));
+            holder.school_card.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    get_school_detail(school.getSchool_code());
+                }
+            });
         }
 
         @Override

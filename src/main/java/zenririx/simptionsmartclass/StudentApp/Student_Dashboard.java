@@ -257,7 +257,7 @@ public class Student_Dashboard extends AppCompatActivity implements NavigationVi
             public void run() {
                 // currentPage is reset before it is used, so the value passed to addDot and
                 // setCurrentItem is always a valid index into noti_arrayList.
-                if (currentPage == noti_arrayList.size() - 1) {
+                if (currentPage == noti_arrayList.size()) {
                     currentPage = 0;
                 }
                 addDot(currentPage);

@@ -101,6 +101,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         // through the captured position.
         homework_submit=list.get(position).getHomework_submitted();
         homework_file=list.get(position).getHomework_file();
+        holder.homework_submit.setText(homework_submit.equalsIgnoreCase("Yes")?"Submitted":"Submit");
 
         String link=list.get(position).getHomework_link();
         Log.e("url",link);

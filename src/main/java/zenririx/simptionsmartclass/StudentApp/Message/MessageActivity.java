@@ -97,6 +97,14 @@ public class MessageActivity extends AppCompatActivity {
         medium =  student_detail.get("medium");
         board = student_detail.get("board");
         shift =  student_detail.get("shift");
+        load_more.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.Show_Progress_Dialog();
+                load_more.setVisibility(View.GONE);
+                GetMessage();
+            }
+        });
         GetMessage();
     }
 

@@ -89,7 +89,8 @@ public class StudentNotification extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
-
+            holder.notiname.setText(arrayList.get(position).getName());
+            holder.notidate.setText(arrayList.get(position).getDate());
         }
 
 

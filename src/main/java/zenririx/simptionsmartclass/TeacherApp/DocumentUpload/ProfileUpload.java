@@ -1,6 +1,13 @@
 package zenririx.simptionsmartclass.TeacherApp.DocumentUpload;
 
-import androidx.appcompat.app.AppCompatActivity;
+/**
+ * Uploads a student, father or guardian photo: the same screen as DocUpload, returning to
+ * ProfileUpdate.
+ */
+public class ProfileUpload extends DocUpload {
 
-public class ProfileUpload extends AppCompatActivity {
+    @Override
+    Class<?> List_Screen() {
+        return ProfileUpdate.class;
+    }
 }

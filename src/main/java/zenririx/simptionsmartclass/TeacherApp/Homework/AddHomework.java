@@ -114,6 +114,7 @@ public class AddHomework extends AppCompatActivity {
         choose_file=findViewById(R.id.choose_file);
         select_hw_class=findViewById(R.id.select_hw_class);
         select_hw_section=findViewById(R.id.select_hw_section);
+        imageView=findViewById(R.id.homework_image);
 
 
         session_name = new ArrayList<String>();

@@ -33,7 +33,7 @@ public class Class8BookListActivity extends AppCompatActivity {
     String[] subject_name = {"English", "English", "Mathematics", "Mathematics", "Mathematics", "Sanskrit",
             "Hindi", "Hindi", "Hindi", "Science","Science","Science","Social Science","Social Science",
             "Social Science","Social Science","Social Science","Social Science","Social Science","Social Science",
-            "Social Science","Social Science","Urdu", "Urdu", "Urdu", "Urdu"};
+            "Social Science","Social Science","Social Science","Social Science","Urdu", "Urdu", "Urdu", "Urdu"};
     /**
      * "huhm1=6" and "huhm2=6" differ only in the digit. They produce two cards with distinct
      * covers.

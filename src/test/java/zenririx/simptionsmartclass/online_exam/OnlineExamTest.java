@@ -1,0 +1,179 @@
+package zenririx.simptionsmartclass.online_exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import zenririx.simptionsmartclass.AppRun;
+import zenririx.simptionsmartclass.R;
+import zenririx.simptionsmartclass.StudentApp.OnlineExam.OnlineExamDashboard;
+import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
+
+/** Job 17: the online exam, from the dashboard tile to the result the server computed. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineExamTest {
+    static final String GREEN_VALLEY = "Green Valley Public School";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppRun.server();
+    }
+
+    @Test
+    public void aStudentAnswersSubmitsAndSeesTheSummaryAndResult() {
+        OnlineExamDashboard papers = openExams("1006", "ishita123");
+        AppRun.tap(papers, "Start test");
+        OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
+        assertEquals("G10M1", exam.getIntent().getStringExtra("paper_code"));
+        waitFor(exam, "The HCF of 12 and 18 is");
+        assertTrue(AppRun.text(exam).contains("10:0"));
+        answer(exam, R.id.option3text, "Which of these is irrational");
+        answer(exam, R.id.option3text, "The LCM of 4 and 6 is");
+        answer(exam, R.id.option2text, "If HCF(a, b) = 4");
+        AppRun.tap(exam, "Next");
+        waitFor(exam, "The HCF of 12 and 18 is");
+        assertTrue(((RadioButton) exam.findViewById(R.id.option3text)).isChecked());
+
+        AppRun.tap(exam, "Questions");
+        AlertDialog grid = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRun.waitUntil("the question grid", () -> AppRun.find(grid.getWindow().getDecorView(), "4") != null);
+        AppRun.find(grid.getWindow().getDecorView(), "4").performClick();
+        waitFor(exam, "If HCF(a, b) = 4");
+        AppRun.tap(exam, "Save");
+        AppRun.waitUntil("saved", () -> "Successfully Saved...".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.tap(exam, "Final Submit");
+
+        Summery_list_Activity summary = AppRun.next(Summery_list_Activity.class);
+        waitFor(summary, "Mathematics Test - Real Numbers");
+        assertTrue(AppRun.text(summary), AppRun.text(summary).contains(
+                "Total Questions\n4\nOpened\n4\nAttempted\n3\nCorrect\n2\nWrong\n1\nMarks\n3.5"));
+        AppRun.tap(summary, "Result Analysis");
+        ResultAnalysis result = AppRun.next(ResultAnalysis.class);
+        waitFor(result, "Q1. The HCF of 12 and 18 is");
+        assertTrue(AppRun.text(result).contains("Your answer: C\nCorrect answer: C\nResult: Correct (+2)"));
+    }
+
+    @Test
+    public void thePaperStatusPicksTheButtonsAndRunningOutOfTimeSubmits() {
+        OnlineExamDashboard papers = openExams("1003", "kabir123");
+        RecyclerView list = papers.findViewById(R.id.omline_exam_list);
+        AppRun.waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        AppRun.tap(papers, "Load More");
+        AppRun.waitUntil("the next page", () -> list.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, papers.findViewById(R.id.load_more).getVisibility());
+        assertEquals(List.of("Start test"), buttons(row(list, "Mathematics Unit Test 1")));
+        assertEquals(List.of("Reset test", "Resume test"), buttons(row(list, "EVS Weekly Quiz")));
+        assertEquals(List.of("Reset test", "Result analysis", "Paper summary"),
+                buttons(row(list, "English Grammar Quiz")));
+        assertEquals(List.of(), buttons(row(list, "General Knowledge Test")));
+        assertEquals(List.of(), buttons(row(list, "Half Yearly Mathematics")));
+
+        row(list, "English Grammar Quiz").findViewById(R.id.paper_summary).performClick();
+        Summery_list_Activity done = AppRun.next(Summery_list_Activity.class);
+        waitFor(done, "English Grammar Quiz");
+        assertTrue(AppRun.text(done).contains("Attempted\n3\nCorrect\n2\nWrong\n1\nMarks\n1.75"));
+
+        row(list, "EVS Weekly Quiz").findViewById(R.id.resume_test).performClick();
+        OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
+        waitFor(exam, "Water turning into vapour");
+        assertTrue(AppRun.text(exam).contains("3:20"));
+        AppRun.tap(exam, "Previous");
+        waitFor(exam, "Which sense organ");
+        assertTrue(((RadioButton) exam.findViewById(R.id.option1text)).isChecked());
+        AppRun.tap(exam, "Previous");
+        waitFor(exam, "The picture shows the Sun");
+        assertTrue(((RadioButton) exam.findViewById(R.id.option2text)).isChecked());
+        Spanned question = (Spanned) ((TextView) exam.findViewById(R.id.questiontext)).getText();
+        ImageSpan picture = question.getSpans(0, question.length(), ImageSpan.class)[0];
+        AppRun.waitUntil("the picture", () -> picture.getDrawable().getBounds().width() > 1);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
+        Summery_list_Activity timedOut = AppRun.next(Summery_list_Activity.class);
+        waitFor(timedOut, "EVS Weekly Quiz");
+        assertTrue(AppRun.text(timedOut).contains("Attempted\n2\nCorrect\n1\nWrong\n1\nMarks\n1"));
+
+        row(list, "English Grammar Quiz").findViewById(R.id.reset_test).performClick();
+        OnlineExamQuestionActivity again = AppRun.next(OnlineExamQuestionActivity.class);
+        waitFor(again, "Choose the noun");
+        assertEquals(-1, ((RadioGroup) again.findViewById(R.id.radiogroup)).getCheckedRadioButtonId());
+        again.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OnlineExamDashboard after = AppRun.next(OnlineExamDashboard.class);
+        RecyclerView list2 = after.findViewById(R.id.omline_exam_list);
+        AppRun.waitUntil("the list", () -> list2.getAdapter() != null);
+        assertEquals(List.of("Reset test", "Resume test"), buttons(row(list2, "English Grammar Quiz")));
+        assertEquals(List.of("Reset test", "Result analysis", "Paper summary"), buttons(row(list2, "EVS Weekly Quiz")));
+    }
+
+    static OnlineExamDashboard openExams(String id, String password) {
+        Student_Dashboard dashboard = AppRun.student(GREEN_VALLEY, id, password);
+        tapTile(dashboard, "Online Exam");
+        return AppRun.next(OnlineExamDashboard.class);
+    }
+
+    /** Scrolls the tile grid to the tile and taps it. */
+    public static void tapTile(Student_Dashboard dashboard, String label) {
+        RecyclerView grid = dashboard.findViewById(R.id.panel_list);
+        row(grid, label).findViewById(R.id.card_panel).performClick();
+    }
+
+    /** Scrolls the list until the row showing the text is laid out, as a user does, and returns it. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && AppRun.find(holder.itemView, text) != null) {
+                return holder.itemView;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts of the shown buttons of a row. */
+    static List<String> buttons(View row) {
+        List<String> out = new ArrayList<>();
+        for (int i = 3; i < ((ViewGroup) row).getChildCount(); i++) {
+            if (((ViewGroup) row).getChildAt(i).getVisibility() == View.VISIBLE) {
+                out.add(((Button) ((ViewGroup) row).getChildAt(i)).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    static void waitFor(android.app.Activity screen, String text) {
+        AppRun.waitUntil(text, () -> AppRun.text(screen).contains(text));
+    }
+
+    /** Picks an option, saves it and waits for the next question. */
+    static void answer(OnlineExamQuestionActivity exam, int option, String nextQuestion) {
+        exam.findViewById(option).performClick();
+        AppRun.tap(exam, "Save & Next");
+        waitFor(exam, nextQuestion);
+    }
+}
