@@ -40,20 +40,22 @@ public class StartApp {
         }
     }
 
-    /** Waits a while for the screen the app opens next, then lets the network answer. */
+    /**
+     * Follows the screens the app opens (a splash opens the next one by itself) until none has come
+     * for a few seconds, while the network answers; returns the last one.
+     */
     private static Activity follow(Activity current) throws Exception {
-        Intent next = null;
-        long end = System.currentTimeMillis() + 8000;
-        while (next == null && System.currentTimeMillis() < end) {
-            AppRun.settle(20);
-            next = AppRun.started();
-        }
         Activity shown = current;
-        if (next != null && next.getComponent() != null) {
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
+        long end = System.currentTimeMillis() + 8000;
+        while (System.currentTimeMillis() < end) {
+            AppRun.settle(20);
+            Intent next = AppRun.started();
+            if (next != null && next.getComponent() != null) {
+                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                        .asSubclass(Activity.class), next).setup().get();
+                end = System.currentTimeMillis() + 4000;
+            }
         }
-        AppRun.settle(3000);
         return shown;
     }
 

@@ -1,16 +1,9 @@
 package zenririx.simptionsmartclass.important_videos;
 
+import zenririx.simptionsmartclass.video_lecture.VideoLectureSubjectModel;
+
 /**
- * One subject of the video lists.
+ * One subject of the video lists, as VideoLectureSubjectModel holds it.
  */
-public class SubjectListModel {
-    String subject_name;
-
-    public String getSubject_name() {
-        return subject_name;
-    }
-
-    public void setSubject_name(String subject_name) {
-        this.subject_name = subject_name;
-    }
+public class SubjectListModel extends VideoLectureSubjectModel {
 }

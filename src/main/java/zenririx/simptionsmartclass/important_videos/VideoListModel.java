@@ -1,40 +1,9 @@
 package zenririx.simptionsmartclass.important_videos;
 
+import zenririx.simptionsmartclass.video_lecture.VideoLectureModel;
+
 /**
- * One important video: title, YouTube id, thumbnail URL and upload date.
+ * One important video: title, YouTube id, thumbnail URL and upload date, as VideoLectureModel holds them.
  */
-public class VideoListModel {
-    String video_title, link, thumbnail, date;
-
-    public String getVideo_title() {
-        return video_title;
-    }
-
-    public void setVideo_title(String video_title) {
-        this.video_title = video_title;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
-    }
-
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
-    public String getDate() {
-        return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
-    }
+public class VideoListModel extends VideoLectureModel {
 }

@@ -1,40 +1,9 @@
 package zenririx.simptionsmartclass.ncert_book;
 
+import zenririx.simptionsmartclass.StudentApp.NcrtBooks.Model.EleventhClassModel;
+
 /**
- * One book of the school's book list.
+ * One book of the school's book list: code, name, subject and cover, as EleventhClassModel holds them.
  */
-public class BookListModel {
-    String book_code, book_name, subject_name, book_img;
-
-    public String getBook_code() {
-        return book_code;
-    }
-
-    public void setBook_code(String book_code) {
-        this.book_code = book_code;
-    }
-
-    public String getBook_name() {
-        return book_name;
-    }
-
-    public void setBook_name(String book_name) {
-        this.book_name = book_name;
-    }
-
-    public String getSubject_name() {
-        return subject_name;
-    }
-
-    public void setSubject_name(String subject_name) {
-        this.subject_name = subject_name;
-    }
-
-    public String getBook_img() {
-        return book_img;
-    }
-
-    public void setBook_img(String book_img) {
-        this.book_img = book_img;
-    }
+public class BookListModel extends EleventhClassModel {
 }

@@ -51,7 +51,8 @@ public class OnlineExamTest {
         OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
         assertEquals("G10M1", exam.getIntent().getStringExtra("paper_code"));
         waitFor(exam, "The HCF of 12 and 18 is");
-        assertTrue(AppRun.text(exam).contains("10:0"));
+        // the paper's 10 minutes count down (a second may have gone by)
+        assertTrue(((TextView) exam.findViewById(R.id.timer1)).getText().toString().matches("10:0|9:5\\d"));
         answer(exam, R.id.option3text, "Which of these is irrational");
         answer(exam, R.id.option3text, "The LCM of 4 and 6 is");
         answer(exam, R.id.option2text, "If HCF(a, b) = 4");

@@ -73,13 +73,13 @@ public class DocUpload extends AppCompatActivity {
         upload_btn = findViewById(R.id.upload_btn);
 
         Intent getdata = getIntent();
-        photo_id = getdata.getExtras().getString("photo_id");
-        student_id = getdata.getExtras().getString("student_id");
-        student_class = getdata.getExtras().getString("class");
-        student_section = getdata.getExtras().getString("section");
-        student_session = getdata.getExtras().getString("session");
-        student_group = getdata.getExtras().getString("group");
-        student_stream = getdata.getExtras().getString("stream");
+        photo_id = getdata.getStringExtra("photo_id");
+        student_id = getdata.getStringExtra("student_id");
+        student_class = getdata.getStringExtra("class");
+        student_section = getdata.getStringExtra("section");
+        student_session = getdata.getStringExtra("session");
+        student_group = getdata.getStringExtra("group");
+        student_stream = getdata.getStringExtra("stream");
 
         school_session = new School_Session(getApplicationContext());
         HashMap<String, String> school_data = school_session.Get_Student_Data();
@@ -108,6 +108,30 @@ public class DocUpload extends AppCompatActivity {
     /** The list this screen returns to after an upload. */
     Class<?> List_Screen() {
         return Student_Document_Upload.class;
+    }
+
+    /** The upload call, after the school's api path. */
+    protected String Upload_Path() {
+        return getString(R.string.upload_student_image);
+    }
+
+    /** Who and what the image is for. */
+    protected void Put_Params(Map<String, String> params) {
+        params.put("student_id", student_id);
+        params.put("photo_id", photo_id);
+    }
+
+    /** After a good upload: back to the student list it came from. */
+    protected void Uploaded() {
+        Toast.makeText(DocUpload.this, "Uploaded", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(getApplicationContext(), List_Screen());
+        intent.putExtra("class", student_class);
+        intent.putExtra("section", student_section);
+        intent.putExtra("session", student_session);
+        intent.putExtra("group", student_group);
+        intent.putExtra("stream", student_stream);
+        startActivity(intent);
+        finish();
     }
 
     private void Show_Image_Dialog() {
@@ -187,7 +211,7 @@ public class DocUpload extends AppCompatActivity {
     private void Upload_Image() {
         progress_dialog.Show_Progress_Dialog();
         final String image = imageToString(imageBitmap);
-        String url = base_url + getString(R.string.upload_student_image);
+        String url = base_url + Upload_Path();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -196,15 +220,7 @@ public class DocUpload extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                        Toast.makeText(DocUpload.this, "Uploaded", Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(getApplicationContext(), List_Screen());
-                        intent.putExtra("class", student_class);
-                        intent.putExtra("section", student_section);
-                        intent.putExtra("session", student_session);
-                        intent.putExtra("group", student_group);
-                        intent.putExtra("stream", student_stream);
-                        startActivity(intent);
-                        finish();
+                        Uploaded();
                     } else {
                         Toast.makeText(DocUpload.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
                     }
@@ -223,8 +239,7 @@ public class DocUpload extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
                 params.put("database_name", database_name);
-                params.put("student_id", student_id);
-                params.put("photo_id", photo_id);
+                Put_Params(params);
                 params.put("image", image);
                 return params;
             }

@@ -1,216 +1,31 @@
 package zenririx.simptionsmartclass.TeacherApp.Teacher_Photo;
 
-import android.Manifest;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Bundle;
-import android.os.Environment;
-import android.provider.MediaStore;
-import android.util.Base64;
-import android.util.Log;
-import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
-
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.iceteck.silicompressorr.SiliCompressor;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import zenririx.simptionsmartclass.R;
-import zenririx.simptionsmartclass.SchoolDashboard.School_Session;
+import zenririx.simptionsmartclass.TeacherApp.DocumentUpload.DocUpload;
 import zenririx.simptionsmartclass.TeacherApp.Teacher_Panel_Session;
 
 /**
- * The teacher's own photo: taken with the camera or picked from the gallery, shown, and uploaded.
+ * The teacher's own photo: taken with the camera or picked from the gallery, shown, and uploaded,
+ * the way DocUpload uploads a student's image.
  */
-public class UpdateTeacherPhoto extends AppCompatActivity {
-    static final int CAPTURE_IMAGE_REQUEST = 1;
-    static final int GALLERY_IMAGE_REQUEST = 2;
-    TextView choose_file;
-    ImageView upload_image;
-    Button upload_btn;
-    Bitmap imageBitmap;
-    File photoFile;
-    Dialog dialog;
-    String emp_email, base_url, database_name;
-    School_Session school_session;
-    zenririx.simptionsmartclass.StudentApp.Dialog progress_dialog;
+public class UpdateTeacherPhoto extends DocUpload {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.upload_photo);
-        choose_file = findViewById(R.id.choose_file);
-        upload_image = findViewById(R.id.upload_image);
-        upload_btn = findViewById(R.id.upload_btn);
-
-        emp_email = new Teacher_Panel_Session(getApplicationContext()).Get_Teacher_Panel_Deatail().get("emp_email");
-
-        school_session = new School_Session(getApplicationContext());
-        HashMap<String, String> school_data = school_session.Get_Student_Data();
-        base_url = school_data.get("api_path");
-        database_name = school_data.get("dbname");
-        progress_dialog = new zenririx.simptionsmartclass.StudentApp.Dialog(UpdateTeacherPhoto.this);
-
-        choose_file.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Show_Image_Dialog();
-            }
-        });
-        upload_btn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (imageBitmap == null) {
-                    Toast.makeText(UpdateTeacherPhoto.this, "Choose a photo first", Toast.LENGTH_SHORT).show();
-                } else {
-                    Upload_Image();
-                }
-            }
-        });
-    }
-
-    private void Show_Image_Dialog() {
-        if (dialog == null) {
-            dialog = new Dialog(UpdateTeacherPhoto.this);
-        }
-        dialog.setContentView(R.layout.select_image_dialog);
-        LinearLayout camera = dialog.findViewById(R.id.camera);
-        LinearLayout gallery = dialog.findViewById(R.id.gallery);
-        camera.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Get_Image_From_Camera();
-                dialog.dismiss();
-            }
-        });
-        gallery.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent gallery = new Intent(Intent.ACTION_PICK);
-                gallery.setType("image/*");
-                startActivityForResult(gallery, GALLERY_IMAGE_REQUEST);
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
-    }
-
-    private void Get_Image_From_Camera() {
-        if (ContextCompat.checkSelfPermission(UpdateTeacherPhoto.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(UpdateTeacherPhoto.this, new String[]{Manifest.permission.CAMERA}, 0);
-        } else {
-            try {
-                photoFile = File.createTempFile("JPEG_", ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                        FileProvider.getUriForFile(this, "zenririx.simptionsmartclass.fileprovider", photoFile));
-                startActivityForResult(takePictureIntent, CAPTURE_IMAGE_REQUEST);
-            } catch (Exception e) {
-                Toast.makeText(UpdateTeacherPhoto.this, "Camera is not available.", Toast.LENGTH_LONG).show();
-            }
-        }
+    protected String Upload_Path() {
+        return getString(R.string.upload_teacher_photo);
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            Get_Image_From_Camera();
-        }
+    protected void Put_Params(Map<String, String> params) {
+        params.put("emp_email", new Teacher_Panel_Session(getApplicationContext()).Get_Teacher_Panel_Deatail().get("emp_email"));
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        try {
-            if (requestCode == CAPTURE_IMAGE_REQUEST && resultCode == RESULT_OK) {
-                imageBitmap = SiliCompressor.with(getApplicationContext()).getCompressBitmap(photoFile.getAbsolutePath());
-                upload_image.setImageBitmap(imageBitmap);
-            } else if (requestCode == GALLERY_IMAGE_REQUEST && resultCode == RESULT_OK) {
-                imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
-                upload_image.setImageBitmap(imageBitmap);
-            }
-        } catch (FileNotFoundException e) {
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
-        }
-    }
-
-    private String imageToString(Bitmap bitmaps) {
-        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        bitmaps.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-    }
-
-    private void Upload_Image() {
-        progress_dialog.Show_Progress_Dialog();
-        final String image = imageToString(imageBitmap);
-        String url = base_url + getString(R.string.upload_teacher_photo);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                Log.e("onResponse: ", response);
-                progress_dialog.Cancel_Progress_Dialog();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                        Toast.makeText(UpdateTeacherPhoto.this, "Photo Uploaded", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(UpdateTeacherPhoto.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progress_dialog.Cancel_Progress_Dialog();
-                Toast.makeText(UpdateTeacherPhoto.this, "Failed Try Again....", Toast.LENGTH_SHORT).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put("database_name", database_name);
-                params.put("emp_email", emp_email);
-                params.put("image", image);
-                return params;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+    protected void Uploaded() {
+        Toast.makeText(UpdateTeacherPhoto.this, "Photo Uploaded", Toast.LENGTH_SHORT).show();
     }
 }
