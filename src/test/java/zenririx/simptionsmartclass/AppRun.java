@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -102,6 +104,19 @@ public final class AppRun {
         ((EditText) login.findViewById(R.id.student_password)).setText(password);
         login.findViewById(R.id.student_login_btn).performClick();
         return next(Student_Dashboard.class);
+    }
+
+    /** Forgets the screens started so far. */
+    public static void drain() {
+        while (started() != null) {
+            continue;
+        }
+    }
+
+    /** How many rows the list of the screen holds (0 before it has an adapter). */
+    public static int rows(Activity screen, int list) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(list)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /** Runs the main looper for the given time. */

@@ -71,10 +71,15 @@ public class Download_Manager extends AppCompatActivity {
             byte[] buffer=new byte[8192];
             int count;
             long done=0;
+            int shown=-1;
             while((count=input.read(buffer))!=-1){
                 output.write(buffer,0,count);
                 done+=count;
                 final int percent=total>0?(int)(done*100/total):0;
+                if(percent==shown){
+                    continue;
+                }
+                shown=percent;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

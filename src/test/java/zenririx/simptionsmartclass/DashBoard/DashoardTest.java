@@ -54,20 +54,14 @@ public class DashoardTest {
     }
 
     static DashoardActivity tiles(String school, String id, String password, String lastTile) {
-        drain();
+        AppRun.drain();
         DashoardActivity dashboard = PortalTest.login(school, id, password);
         AppRun.waitUntil("the tiles", () -> AppRun.text(dashboard).contains(lastTile));
-        drain();
+        AppRun.drain();
         return dashboard;
     }
 
     /** Forgets the screens started so far (the dashboard also asks for the storage permissions). */
-    static void drain() {
-        while (AppRun.started() != null) {
-            continue;
-        }
-    }
-
     @Test
     public void eachTileOpensItsScreen() {
         DashoardActivity dashboard = tiles(GREEN_VALLEY, "1006", "ishita123", "Live Class");

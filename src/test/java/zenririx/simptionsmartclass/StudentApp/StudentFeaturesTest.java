@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -63,11 +61,6 @@ public class StudentFeaturesTest {
         AppRun.server();
     }
 
-    private static int rows(Activity screen, int list) {
-        RecyclerView.Adapter<?> adapter = screen.<RecyclerView>findViewById(list).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     private static void menu(Student_Dashboard dashboard, int item) {
         dashboard.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(item, 0);
     }
@@ -78,7 +71,7 @@ public class StudentFeaturesTest {
         StudentAppTest.tapTile(dashboard, "Message");
         MessageActivity messages = AppRun.next(MessageActivity.class);
         View more = messages.findViewById(R.id.load_more);
-        AppRun.waitUntil("the first page", () -> rows(messages, R.id.message_list) == 5);
+        AppRun.waitUntil("the first page", () -> AppRun.rows(messages, R.id.message_list) == 5);
         String shown = AppRun.text(messages);
         assertTrue(shown.startsWith("Go to back\nSchool reopens after the winter break on 2 January.\n2026-12-16\n"));
         assertTrue(shown.contains("2026-12-14\nClass 5 A: bring your science project model on Friday."));
@@ -86,7 +79,7 @@ public class StudentFeaturesTest {
         assertEquals(View.VISIBLE, more.getVisibility());
 
         AppRun.tap(messages, "Load more");
-        AppRun.waitUntil("the second page", () -> rows(messages, R.id.message_list) == 10);
+        AppRun.waitUntil("the second page", () -> AppRun.rows(messages, R.id.message_list) == 10);
         assertEquals(View.GONE, more.getVisibility());
     }
 
@@ -95,15 +88,15 @@ public class StudentFeaturesTest {
         Student_Dashboard dashboard = AppRun.student(GVPS, "1006", "ishita123");
         menu(dashboard, R.id.nav_noti);
         NotificationActivity list = AppRun.next(NotificationActivity.class);
-        AppRun.waitUntil("the first page", () -> rows(list, R.id.notification_recycler) == 5);
+        AppRun.waitUntil("the first page", () -> AppRun.rows(list, R.id.notification_recycler) == 5);
         assertTrue(AppRun.text(list).contains("Class 10: pre-board examination starts 4 January.\n2026-12-07"));
         AppRun.tap(list, "Load more");
-        AppRun.waitUntil("the last page", () -> rows(list, R.id.notification_recycler) == 7);
+        AppRun.waitUntil("the last page", () -> AppRun.rows(list, R.id.notification_recycler) == 7);
         assertEquals(View.GONE, list.findViewById(R.id.load_more).getVisibility());
 
         // nothing in the app starts StudentNotification
         StudentNotification saved = Robolectric.buildActivity(StudentNotification.class).setup().get();
-        assertEquals(10, rows(saved, R.id.student_notification));
+        assertEquals(10, AppRun.rows(saved, R.id.student_notification));
         assertTrue(AppRun.text(saved).contains("Notification content\n20-03-2021"));
     }
 
@@ -112,7 +105,7 @@ public class StudentFeaturesTest {
         Student_Dashboard dashboard = AppRun.student(GVPS, "1006", "ishita123");
         StudentAppTest.tapTile(dashboard, "Faculty");
         Staff staff = AppRun.next(Staff.class);
-        AppRun.waitUntil("the staff", () -> rows(staff, R.id.staff_list) == 4);
+        AppRun.waitUntil("the staff", () -> AppRun.rows(staff, R.id.staff_list) == 4);
         AppRun.waitUntil("a teacher", () -> AppRun.text(staff).contains(
                 "Rajesh Kumar\nrajesh@gvps.example\nDesignation:Maths Teacher"));
 
@@ -133,9 +126,9 @@ public class StudentFeaturesTest {
             born += e.getAsJsonObject().get("student_dob").getAsString().startsWith(month, 4) ? 1 : 0;
         }
         int expected = born;
-        AppRun.waitUntil("the birthdays", () -> rows(birthdays, R.id.birthday_layout) == expected);
+        AppRun.waitUntil("the birthdays", () -> AppRun.rows(birthdays, R.id.birthday_layout) == expected);
         AppRun.settle(200);
-        assertEquals(expected, rows(birthdays, R.id.birthday_layout));
+        assertEquals(expected, AppRun.rows(birthdays, R.id.birthday_layout));
         if (expected > 0) {
             assertTrue(AppRun.text(birthdays).contains(month));
         }
@@ -145,20 +138,20 @@ public class StudentFeaturesTest {
     public void timeTablePenaltyAndComplaints() {
         Student_Dashboard dashboard = AppRun.student(GVPS, "1003", "kabir123");
         StudentAppTest.tapTile(dashboard, "Time Table");
-        assertEquals(10, rows(AppRun.next(Student_Time_Table.class), R.id.timetable));
+        assertEquals(10, AppRun.rows(AppRun.next(Student_Time_Table.class), R.id.timetable));
         StudentAppTest.tapTile(dashboard, "Penalty");
-        assertEquals(10, rows(AppRun.next(Student_Penalty.class), R.id.student_penalty_list));
+        assertEquals(10, AppRun.rows(AppRun.next(Student_Penalty.class), R.id.student_penalty_list));
 
         StudentAppTest.tapTile(dashboard, "Complaint");
         ComplaintDashboard complaints = AppRun.next(ComplaintDashboard.class);
         AppRun.tap(complaints, "Student complaint");
         StudentComplaint mine = AppRun.next(StudentComplaint.class);
         mine.findViewById(R.id.application_status).performClick();
-        assertEquals(10, rows(AppRun.next(TeacherReply.class), R.id.teacher_reply_list));
+        assertEquals(10, AppRun.rows(AppRun.next(TeacherReply.class), R.id.teacher_reply_list));
         AppRun.tap(complaints, "Staff complaint");
         AppRun.next(StaffComplaint.class);
         AppRun.tap(complaints, "Go to complaint by teacher");
-        assertEquals(10, rows(AppRun.next(ComplaintByTeacher.class), R.id.teacher_complaint_list));
+        assertEquals(10, AppRun.rows(AppRun.next(ComplaintByTeacher.class), R.id.teacher_complaint_list));
     }
 
     @Test
@@ -200,6 +193,6 @@ public class StudentFeaturesTest {
         assertEquals(image.toString(), ((TextView) leave.findViewById(R.id.choose_file)).getText().toString());
 
         leave.findViewById(R.id.application_status).performClick();
-        assertEquals(0, rows(AppRun.next(Leave_Application_List.class), R.id.leave_application_list));
+        assertEquals(0, AppRun.rows(AppRun.next(Leave_Application_List.class), R.id.leave_application_list));
     }
 }

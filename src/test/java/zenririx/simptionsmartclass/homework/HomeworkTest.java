@@ -88,11 +88,6 @@ public class HomeworkTest {
         AppRun.tap(screen, text);
     }
 
-    public static int rows(Activity screen, int list) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(list)).getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
     static View row(Activity screen, int list, int position) {
         RecyclerView recycler = screen.findViewById(list);
         recycler.scrollToPosition(position);
@@ -120,9 +115,9 @@ public class HomeworkTest {
         // five a page: 101-105, then 106 and 107 (for every section of 5th)
         AppRun.waitUntil("the first page", () -> AppRun.text(list).contains("Load more"));
         assertTrue(AppRun.text(list).contains("Solve Exercise 4.2"));
-        assertEquals(5, rows(list, R.id.homework_recycler));
+        assertEquals(5, AppRun.rows(list, R.id.homework_recycler));
         AppRun.tap(list, "Load more");
-        AppRun.waitUntil("the last page", () -> rows(list, R.id.homework_recycler) == 7);
+        AppRun.waitUntil("the last page", () -> AppRun.rows(list, R.id.homework_recycler) == 7);
         assertFalse(AppRun.text(list).contains("Load more"));
         assertEquals(View.GONE, row(list, R.id.homework_recycler, 1).findViewById(R.id.homework_file_download).getVisibility());
 

@@ -92,7 +92,7 @@ public class BooksTest {
         RecyclerView list = chapters.findViewById(R.id.chapter_recycler);
         AppRun.waitUntil("the chapters", () -> list.findViewHolderForAdapterPosition(0) != null);
 
-        VideoLectureTest.drain();
+        AppRun.drain();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chapter_cardview).performClick();
         Download_Manager download = AppRun.next(Download_Manager.class);
         String name = download.getIntent().getStringExtra("file_name");
@@ -126,7 +126,7 @@ public class BooksTest {
         // a class outside 1st to 12th has no book list: a card opens nothing
         AppRun.student(GREEN_VALLEY, "1001", "aarav123");
         StudentLibrary nursery = Robolectric.buildActivity(StudentLibrary.class).setup().get();
-        VideoLectureTest.drain();
+        AppRun.drain();
         AppRun.tap(nursery, "Ncert english card");
         assertNull(AppRun.started());
     }

@@ -109,7 +109,7 @@ public class StudyMaterialTest {
         assertTrue(link.getDataString(), link.getDataString().startsWith("https://www.youtube.com/watch?v="));
 
         AppRun.tap(list, "Load more");
-        AppRun.waitUntil("the last page", () -> HomeworkTest.rows(list, R.id.study_material_recycler) == 6);
+        AppRun.waitUntil("the last page", () -> AppRun.rows(list, R.id.study_material_recycler) == 6);
         assertFalse(AppRun.text(list).contains("Load more"));
 
         // a later visit finds the files already downloaded

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +33,7 @@ import java.util.regex.Pattern;
 import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.DashBoard.DashoardActivity;
 import zenririx.simptionsmartclass.LoginActivity;
+import zenririx.simptionsmartclass.PortalTest;
 import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 import zenririx.simptionsmartclass.StudentApp.VedioLacture.StudentVedioLacture;
@@ -56,28 +55,10 @@ public class VideoLectureTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "zenririx.simptionsmartclass.com.squareup.picasso");
     }
 
-    /** Forgets the screens started so far, so that AppRun.next sees the next one. */
-    public static void drain() {
-        while (AppRun.started() != null) {
-            continue;
-        }
-    }
-
     /** Logs in on the portal's LoginActivity, as a user does; returns DashoardActivity. */
     public static DashoardActivity portal(String school, String id, String password) {
-        drain();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Spinner spinner = login.findViewById(R.id.school_spinner);
-        AppRun.waitUntil("the schools", () -> spinner.getCount() > 1);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (school.equals(spinner.getItemAtPosition(i).toString())) {
-                spinner.setSelection(i);
-            }
-        }
-        ((EditText) login.findViewById(R.id.email)).setText(id);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.loginbtn).performClick();
-        return AppRun.next(DashoardActivity.class);
+        AppRun.drain();
+        return PortalTest.login(school, id, password);
     }
 
     /**
@@ -85,7 +66,7 @@ public class VideoLectureTest {
      * and opens the screen the app starts.
      */
     public static <T extends Activity> T open(Activity from, String text, Class<T> screen) {
-        drain();
+        AppRun.drain();
         show(from, text);
         AppRun.tap(from, text);
         return AppRun.next(screen);
