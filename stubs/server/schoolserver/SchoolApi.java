@@ -117,8 +117,7 @@ final class SchoolApi {
         JsonArray rows = new JsonArray();
         for (JsonElement e : arr(root(), "schools")) {
             JsonObject school = e.getAsJsonObject();
-            JsonObject row = pick(school, "school_name", "database_name", "school_code");
-            row.addProperty("api_url", s(school, "api_url") + "student_app/");
+            JsonObject row = pick(school, "school_name", "api_url", "database_name", "school_code");
             row.addProperty("school_logo", url(s(school, "school_logo")));
             rows.add(row);
         }

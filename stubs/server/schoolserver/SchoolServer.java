@@ -98,6 +98,10 @@ public final class SchoolServer {
                 h = e.getValue();
             }
         }
+        // The portal's base URL is the school's api_url too: its paths name the student scripts without "student_app/"
+        if (h == null && path.startsWith("/api/") && !path.startsWith("/api/student_app/")) {
+            return find("/api/student_app/" + path.substring("/api/".length()));
+        }
         return h;
     }
 

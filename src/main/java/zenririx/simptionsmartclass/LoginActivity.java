@@ -39,6 +39,7 @@ import org.json.JSONObject;
 import zenririx.simptionsmartclass.DashBoard.DashoardActivity;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.LocalDatabase;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentLoginModel;
+import zenririx.simptionsmartclass.StudentApp.Student_Session;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -140,6 +141,13 @@ public class LoginActivity extends AppCompatActivity {
                                             beginDownload("school_logo.jpg",school_logo_url);
                                             Toast.makeText(LoginActivity.this, "Login Successfully....", Toast.LENGTH_SHORT).show();
                                             session.createLoginSession(student_id,student_name,student_class,student_section,school_name,school_server,school_database);
+                                            // The screens the dashboard's tiles open read the student from Student_Session
+                                            new Student_Session(LoginActivity.this).Create_Login_Session(student_id,student_name,student_class,student_section,
+                                                    object.optString("student_class_group"),object.optString("student_class_stream"),object.optString("medium"),
+                                                    object.optString("board"),object.optString("shift"),object.optString("student_image_url"),
+                                                    object.optString("student_father_name"),object.optString("student_mother_name"),
+                                                    object.optString("student_father_contact_number"),object.optString("student_mother_contact_number"),
+                                                    object.optString("student_address"),student_password,"login");
                                             ldblist.DeleteStudentLogin(student_id);
                                             ldblist.addnewLogin(new StudentLoginModel(student_id,student_name,student_class,student_section,school_name,school_server,school_database,student_password));
                                             InsertFcmToken();

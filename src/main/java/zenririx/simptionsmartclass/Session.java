@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import zenririx.simptionsmartclass.SchoolDashboard.School_Session;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 
 public class Session {
@@ -56,6 +57,10 @@ public class Session {
         editor.putString(KEY_SCHOOL_NAME,school_name);
         editor.putString(KEY_SCHOOL_SERVER,school_server);
         editor.putString(KEY_SCHOOL_DATABASE,school_database);
+        // The student app's screens read the same school under School_Session's names (same file)
+        editor.putString(School_Session.KEY_ANDROID_API_PATH,school_server);
+        editor.putString(School_Session.KEY_DBNAME,school_database);
+        editor.putString(School_Session.KEY_default_sesion,pref.getString(School_Session.KEY_default_sesion,""));
         editor.commit();
     }
     public HashMap<String, String> getStudentData(){

@@ -29,5 +29,11 @@ public class UpdateCheck extends Dialog {
               c.startActivity(intent);
             }
         });
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

@@ -78,7 +78,7 @@ public class PortalTest {
         assertEquals("Ishita Patel", session.get("student_name"));
         assertEquals("10th", session.get("student_class"));
         assertEquals("gvps_db", session.get("school_database"));
-        assertEquals("http://schoolapp.example/api/student_app/", session.get("school_server"));
+        assertEquals("http://schoolapp.example/api/", session.get("school_server"));
         StudentLoginModel saved = new LocalDatabase(login).get_All_student_Login().get(0);
         assertEquals("1006", saved.getStudent_id());
         assertEquals("ishita123", saved.getStudent_password());

@@ -10,7 +10,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import zenririx.simptionsmartclass.SchoolDashboard.School_Session;
+import zenririx.simptionsmartclass.Session;
+import zenririx.simptionsmartclass.StudentApp.ImportantVideo.StudentImportantVedio;
 import zenririx.simptionsmartclass.StudentApp.Notification.NotificationModel;
+import zenririx.simptionsmartclass.StudentApp.VedioLacture.StudentVedioLacture;
+import zenririx.simptionsmartclass.homework.HomeworkSubjectList;
+import zenririx.simptionsmartclass.study_material.StudyMaterialSubjectList;
 
 public class Student_Session {
 
@@ -92,6 +98,15 @@ public class Student_Session {
         editor.putString(Key_student_password, password);
         editor.putString(Key_login_status, status);
         editor.commit();
+        // The portal's screens (DashoardActivity) read the same student and school from Session
+        HashMap<String, String> school = new School_Session(context).Get_Student_Data();
+        new Session(context).createLoginSession(s_id, s_name, class_, class_sec, school.get(School_Session.KEY_SCHOOL_NAME),
+                school.get(School_Session.KEY_ANDROID_API_PATH), school.get(School_Session.KEY_DBNAME));
+        // Subject lists cached for the previous student are fetched again for this one
+        HomeworkSubjectList.reload = 0;
+        StudyMaterialSubjectList.reload = 0;
+        StudentVedioLacture.reload = 0;
+        StudentImportantVedio.reload = 0;
     }
 
     public HashMap<String, String> Get_Student_Detail(){

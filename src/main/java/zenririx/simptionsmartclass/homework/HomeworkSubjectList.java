@@ -50,8 +50,8 @@ public class HomeworkSubjectList extends AppCompatActivity {
      */
     private static ArrayList<HomeworkSubjectModel> list;
     /**
-     * Starts at 0 and becomes 1 after the first response whose result is "ok". Nothing here resets
-     * it, so the cache lasts as long as the process does.
+     * Starts at 0 and becomes 1 after the first response whose result is "ok". A student login
+     * (Student_Session) sets it back to 0.
      */
     public static int reload;
     String group, stream, shift, medium, board,current_session;

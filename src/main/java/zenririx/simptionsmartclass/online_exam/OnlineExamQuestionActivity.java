@@ -156,7 +156,7 @@ int jump_activilty=0,time_count=0;
                     if (Integer.parseInt(total_question)<5){
                         get_button_number.add(1);
                     }else {
-                        for (int z = 1; z <= Integer.parseInt(total_question) / 5; z++) {
+                        for (int z = 1; z <= (Integer.parseInt(total_question) + 4) / 5; z++) {
                             get_button_number.add(z);
                         }
                     }
@@ -350,10 +350,14 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                             else {
 
                                 progressBar.setVisibility(View.GONE);
+                                if (mCountDownTimer!=null){
+                                    mCountDownTimer.cancel();
+                                }
                                 Toast.makeText(OnlineExamQuestionActivity.this, "SuccessFully Submitted", Toast.LENGTH_SHORT).show();
                                 Intent in = new Intent(getApplicationContext(), Summery_list_Activity.class);
                                 in.putExtra("paper_code", paper_code);
                                 startActivity(in);
+                                finish();
                             }
                         }
                         else {
@@ -675,6 +679,11 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
             button3.setText(String.valueOf(three));
             button4.setText(String.valueOf(four));
             button5.setText(String.valueOf(five));
+            int total=Integer.parseInt(total_question);
+            button2.setVisibility(two<=total?View.VISIBLE:View.GONE);
+            button3.setVisibility(three<=total?View.VISIBLE:View.GONE);
+            button4.setVisibility(four<=total?View.VISIBLE:View.GONE);
+            button5.setVisibility(five<=total?View.VISIBLE:View.GONE);
             String one1= String.valueOf(btn_color.get(one));
             String two1= String.valueOf(btn_color.get(two));
             String three1= String.valueOf(btn_color.get(three));

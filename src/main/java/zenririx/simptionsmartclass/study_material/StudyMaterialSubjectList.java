@@ -49,9 +49,9 @@ public class StudyMaterialSubjectList extends AppCompatActivity {
     private static ArrayList<StudyMaterialSubjectModel> list;
     /**
      * Stays 0 until the first "ok" response. After that, onCreate shows the cached list without a
-     * request for as long as the process lives.
+     * request until a student login (Student_Session) sets it back to 0.
      */
-    private static int reload = 0;
+    public static int reload = 0;
     TextView class_name_id;
     /**
      * Static, and overwritten from the student profile on every onCreate.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -45,7 +46,7 @@ import zenririx.simptionsmartclass.webview.WebViewActivity;
 @Config(qualifiers = "h900dp")
 public class DashoardTest {
     static final String GREEN_VALLEY = "Green Valley Public School";
-    static final String PAGE = "http://schoolapp.example/api/student_app/webview/webview%d/webview%d.php"
+    static final String PAGE = "http://schoolapp.example/api/webview/webview%d/webview%d.php"
             + "?database_name=gvps_db&student_id=1006&student_class=10th&student_section=A";
 
     @BeforeClass
@@ -74,9 +75,19 @@ public class DashoardTest {
         screens.put("Study Material", StudyMaterialSubjectList.class);
         screens.put("Online Exam", PaperListActivity.class);
         screens.put("Live Class", LiveClassActivity.class);
+        // the student app's screens list this portal student's own rows
+        Map<String, String> rows = Map.of("Home Work", "Social Science", "Notification", "Class 10: pre-board",
+                "Study Material", "Class-10th", "Online Exam", "Mathematics Test - Real Numbers",
+                "Live Class", "Quadratic equations");
         for (Map.Entry<String, Class<?>> tile : screens.entrySet()) {
             AppRun.tap(dashboard, tile.getKey());
-            assertEquals(tile.getKey(), tile.getValue().getName(), AppRun.started().getComponent().getClassName());
+            Intent opened = AppRun.started();
+            assertEquals(tile.getKey(), tile.getValue().getName(), opened.getComponent().getClassName());
+            if (rows.containsKey(tile.getKey())) {
+                Activity screen = Robolectric.buildActivity(tile.getValue().asSubclass(Activity.class), opened).setup().get();
+                AppRun.waitUntil(tile.getKey(), () -> AppRun.text(screen).contains(rows.get(tile.getKey())));
+                AppRun.drain();
+            }
         }
         String[] pages = {"My Profile", "Result", "Fee Payment"};
         for (int n = 1; n <= 3; n++) {
@@ -84,7 +95,7 @@ public class DashoardTest {
             Intent page = AppRun.started();
             assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(String.format(PAGE, n, n), page.getStringExtra("url"));
-            assertEquals("http://schoolapp.example/api/student_app/webview/webview" + n + "/",
+            assertEquals("http://schoolapp.example/api/webview/webview" + n + "/",
                     page.getStringExtra("base_url_webview"));
             if (n == 3) {
                 WebViewActivity shown = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
@@ -143,5 +154,7 @@ public class DashoardTest {
         Intent store = AppRun.started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_to), store.getDataString());
+        update[0].findViewById(R.id.cancel).performClick();
+        assertFalse(update[0].isShowing());
     }
 }

@@ -155,6 +155,24 @@ public class StudentAppTest {
         AppRun.next(Student_Login.class);
     }
 
+    /** Subject lists are kept between visits; a student login fetches them again for the new student. */
+    @Test
+    public void subjectListsFollowTheStudentWhoLoggedIn() {
+        List<Class<? extends Activity>> lists = List.of(HomeworkSubjectList.class, StudyMaterialSubjectList.class,
+                StudentVedioLacture.class, StudentImportantVedio.class);
+        AppRun.student(GVPS, "1006", "ishita123");
+        for (Class<? extends Activity> list : lists) {
+            Activity shown = Robolectric.buildActivity(list).setup().get();
+            AppRun.waitUntil(list.getSimpleName(), () -> AppRun.text(shown).contains("Science"));
+        }
+        AppRun.student(GVPS, "1003", "kabir123");
+        for (Class<? extends Activity> list : lists) {
+            Activity shown = Robolectric.buildActivity(list).setup().get();
+            AppRun.waitUntil(list.getSimpleName(), () -> AppRun.text(shown).contains("EVS"));
+            assertFalse(AppRun.text(shown).contains("Science"));
+        }
+    }
+
     @Test
     public void dashboardTilesDrawerPagerAndScreens() {
         Student_Dashboard dashboard = AppRun.student(GVPS, "1006", "ishita123");

@@ -71,6 +71,8 @@ public class PushNotificationTest {
             {"zenririx.video.com.gnynew_TARGET_NOTIFICATION", StudentVedioLacture.class},
             {"zenririx.study_material.com.gnynew_TARGET_NOTIFICATION", StudyMaterialSubjectList.class},
         };
+        AppRun.student("Green Valley Public School", "1006", "ishita123");
+        AppRun.drain();
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         MyFCMMessageService service = Robolectric.buildService(MyFCMMessageService.class).create().get();
@@ -82,6 +84,11 @@ public class PushNotificationTest {
             assertEquals("0", shown.getChannelId());
             Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
             assertEquals(((Class<?>) category[1]).getName(), tap.getComponent().getClassName());
+            if (category[1] == DashoardActivity.class) {
+                // the student app's login is the portal dashboard's too: it shows the school's rights
+                DashoardActivity dashboard = Robolectric.buildActivity(DashoardActivity.class, tap).setup().get();
+                AppRun.waitUntil("the tiles", () -> AppRun.text(dashboard).contains("Video Lecture"));
+            }
         }
 
         manager.cancelAll();

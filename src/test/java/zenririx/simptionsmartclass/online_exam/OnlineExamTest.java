@@ -131,6 +131,40 @@ public class OnlineExamTest {
         assertEquals(List.of("Reset test", "Result analysis", "Paper summary"), buttons(row(list2, "EVS Weekly Quiz")));
     }
 
+    @Test
+    public void theGridReachesTheLastQuestionAndAFinalSubmitStopsTheTimer() {
+        OnlineExamDashboard papers = openExams("1006", "ishita123");
+        RecyclerView list = papers.findViewById(R.id.omline_exam_list);
+        AppRun.waitUntil("the papers", () -> AppRun.rows(papers, R.id.omline_exam_list) > 0);
+        row(list, "Social Science Quiz").findViewById(R.id.start_test).performClick();
+        OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
+        waitFor(exam, "Which is the largest state of India");
+        answer(exam, R.id.option1text, "The Treaty of Versailles");
+        answer(exam, R.id.option1text, "Which soil is best");
+
+        // 7 questions: a row of 1-5 and a row of 6 and 7, with no buttons past 7
+        AppRun.tap(exam, "Questions");
+        View grid = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitUntil("the question grid", () -> AppRun.find(grid, "7") != null);
+        for (int n = 1; n <= 10; n++) {
+            assertEquals("button " + n, n <= 7, AppRun.find(grid, String.valueOf(n)) != null);
+        }
+        AppRun.find(grid, "7").performClick();
+        waitFor(exam, "How many members are elected to the Lok Sabha");
+        answer(exam, R.id.option4text, "Which is the largest state of India");
+        AppRun.tap(exam, "Final Submit");
+
+        Summery_list_Activity summary = AppRun.next(Summery_list_Activity.class);
+        waitFor(summary, "Social Science Quiz");
+        assertTrue(AppRun.text(summary), AppRun.text(summary).contains(
+                "Total Questions\n7\nOpened\n3\nAttempted\n3\nCorrect\n2\nWrong\n1\nMarks\n2"));
+        // the paper's 6 minutes run out: nothing is submitted or summarised again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
+        AppRun.settle(1000);
+        assertEquals(null, AppRun.started());
+        assertTrue(exam.isFinishing());
+    }
+
     static OnlineExamDashboard openExams(String id, String password) {
         Student_Dashboard dashboard = AppRun.student(GREEN_VALLEY, id, password);
         tapTile(dashboard, "Online Exam");

@@ -57,9 +57,9 @@ public class StudentVedioLacture extends AppCompatActivity {
     private static ArrayList<SubjectListModel> arrayList;
     /**
      * 0 means no "ok" response yet in this process, and 1 means arrayList holds a fetched list.
-     * Nothing here sets it back to 0.
+     * A student login (Student_Session) sets it back to 0.
      */
-    private static int reload=0;
+    public static int reload=0;
 
     Student_Session student_session;
     School_Session school_session;
