@@ -9,16 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,12 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.R;
@@ -102,6 +112,17 @@ public class HomeworkTest {
                 "Zenririx Smart Class/" + name);
     }
 
+    /** How many pixels of the area aren't white. */
+    static int ink(Bitmap bitmap, int left, int top, int right, int bottom) {
+        int count = 0;
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                count += bitmap.getPixel(x, y) == Color.WHITE ? 0 : 1;
+            }
+        }
+        return count;
+    }
+
     @Test
     public void homeworkIsDownloadedViewedAnsweredWithAFileAndShownSubmitted() throws Exception {
         Student_Dashboard dash = AppRun.student(GREEN_VALLEY, "1004", "ananya123");
@@ -133,6 +154,20 @@ public class HomeworkTest {
         pdf.performClick();
         PdfViewer viewer = AppRun.next(PdfViewer.class);
         assertTrue(AppRun.text(viewer).contains("multiplication_sheet.pdf"));
+        // the file's one page, drawn: its five lines of text stand in the top fifth of an A4 page, from
+        // 60pt in; the margin and the rest of the page stay white
+        LinearLayout pages = viewer.findViewById(R.id.pdf_pages);
+        try (PDDocument file = Loader.loadPDF(downloaded("multiplication_sheet.pdf"))) {
+            assertEquals(file.getNumberOfPages(), pages.getChildCount());
+        }
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        int w = page.getWidth();
+        int h = page.getHeight();
+        assertEquals(842 * w / 595, h);
+        assertTrue(ink(page, 60 * w / 595, 50 * h / 842, w, 75 * h / 842) > 0);
+        assertTrue(ink(page, 60 * w / 595, 170 * h / 842, w, 180 * h / 842) > 0);
+        assertEquals(0, ink(page, 0, 0, w, 50 * h / 842) + ink(page, 0, 0, 55 * w / 595, h)
+                + ink(page, 0, 185 * h / 842, w, h));
 
         // 103 has an image: it opens in the image viewer
         View image = row(list, R.id.homework_recycler, 2).findViewById(R.id.homework_file_download);
@@ -140,13 +175,22 @@ public class HomeworkTest {
         AppRun.waitUntil("the download", AppRun.next(Download_Manager.class)::isFinishing);
         image.performClick();
         ImageViwer shown = AppRun.next(ImageViwer.class);
-        assertNotNull(((android.widget.ImageView) shown.findViewById(R.id.image_view)).getDrawable());
+        Bitmap picture = ((BitmapDrawable) ((ImageView) shown.findViewById(R.id.image_view)).getDrawable()).getBitmap();
+        BufferedImage expected = ImageIO.read(downloaded("shapes_example.png"));
+        assertEquals(expected.getWidth(), picture.getWidth());
+        assertEquals(expected.getHeight(), picture.getHeight());
+        for (int y = 0; y < expected.getHeight(); y++) {
+            for (int x = 0; x < expected.getWidth(); x++) {
+                assertEquals(x + "," + y, expected.getRGB(x, y), picture.getPixel(x, y));
+            }
+        }
 
         // answer 101 with a photo from the gallery and a typed answer
         row(list, R.id.homework_recycler, 0).findViewById(R.id.homework_submit).performClick();
         HomeworkAnswerActivity answer = AppRun.next(HomeworkAnswerActivity.class);
         AppRun.waitUntil("the homework", () -> AppRun.text(answer).contains("Homework: Solve Exercise 4.2"));
         assertEquals("No File", ((TextView) answer.findViewById(R.id.file_download2)).getText().toString());
+        assertEquals(View.GONE, answer.findViewById(R.id.teacher_reply).getVisibility());
         AppRun.tap(answer, "File upload2");
         HomeworkAnswerFileUpload upload = AppRun.next(HomeworkAnswerFileUpload.class);
         AppRun.tap(upload, "Gallery");
