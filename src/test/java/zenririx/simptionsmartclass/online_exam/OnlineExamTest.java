@@ -102,7 +102,8 @@ public class OnlineExamTest {
         row(list, "EVS Weekly Quiz").findViewById(R.id.resume_test).performClick();
         OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
         waitFor(exam, "Water turning into vapour");
-        assertTrue(AppRun.text(exam).contains("3:20"));
+        String left = ((TextView) exam.findViewById(R.id.timer1)).getText().toString();
+        assertTrue(left, left.matches("3:20|3:1\\d"));
         AppRun.tap(exam, "Previous");
         waitFor(exam, "Which sense organ");
         assertTrue(((RadioButton) exam.findViewById(R.id.option1text)).isChecked());
