@@ -70,6 +70,12 @@ public final class AppRun {
         }
     }
 
+    /** Stops the stand-in server, as a network that does not answer; server() starts it again. */
+    public static synchronized void serverDown() throws InterruptedException {
+        server.destroy();
+        server.waitFor();
+    }
+
     /** Runs the main looper until the condition holds (the network answers on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
