@@ -276,4 +276,11 @@ public class HomeworkActivity extends AppCompatActivity {
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The adapter unregisters its download receiver when it leaves the list
+        homework_recycler.setAdapter(null);
+    }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -67,7 +68,7 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         checkAndCreateDirectory("/Zenririx Smart Class");
 
         // Shows a toast when the system reports that the download matching downloadID has
-        // finished.
+        // finished. Unregistered when the adapter leaves its list.
         context.registerReceiver(onDownloadComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         school_session=new School_Session(c);
@@ -113,10 +114,14 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
         String PATH=arrOfElements[arrOfElements.length-1];
 
         File file=new File(HomeworkActivity.rootDir+"/Zenririx Smart Class/"+PATH);
-        // Marks rows whose file is already on disk.
+        // Marks rows whose file is already on disk; a reused row is set back to Download.
         if(file.exists()){
             holder.homework_file_download.setText("View");
             holder.homework_file_download.setBackgroundColor(Color.parseColor("#00ff00"));
+        }
+        else{
+            holder.homework_file_download.setText("Download");
+            holder.homework_file_download.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
         }
 
         // The download button is shown only when homework_file equals "Yes", ignoring case.
@@ -198,6 +203,11 @@ public class HomeworkAdapter extends RecyclerView.Adapter<HomeworkAdapter.Homewo
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        context.unregisterReceiver(onDownloadComplete);
     }
 
 

@@ -61,6 +61,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
     String homework_file1_link,homework_file2_link,homework_file3_link,homework_file4_link,homework_file5_link,homework_file6_link;
 
     String student_name;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,8 +206,9 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                                 teacher_reply.setVisibility(View.VISIBLE);
                             }
                             // Pre-fills the editor with the student's previously sent answer, so a
-                            // new save submits the edited full text.
-                            editText.setText(object.getString("homework_student"));
+                            // new save submits the edited full text. No answer yet (JSON null)
+                            // leaves it empty.
+                            editText.setText(object.isNull("homework_student")?"":object.getString("homework_student"));
                             final String file1_flag=object.getString("homework_file1");
                             final String file2_flag=object.getString("homework_file2");
                             final String file3_flag=object.getString("homework_file3");
@@ -351,8 +353,8 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                 return pass;
             }
         };
-        // A new request queue is created for each call instead of sharing one across requests.
-        RequestQueue requestQueue= Volley.newRequestQueue(getApplicationContext());
+        // One request queue, kept for the process, serves every call of this screen.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -412,7 +414,7 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
         int socketTimeout = 150000; //150 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(jsonObjectRequest);
     }
     /**

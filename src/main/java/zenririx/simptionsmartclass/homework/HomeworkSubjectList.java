@@ -136,16 +136,19 @@ String subject_name;
                     // "result" or "data_info" key throws JSONException and goes to the catch.
                     if (obj.getString("result").equalsIgnoreCase("ok")) {
                         dialog.Cancel_Progress_Dialog();
-                          reload=1;
                         JSONArray dataitemsArray = obj.getJSONArray("data_info");
 
-                        // An empty data_info gives an empty list, and no toast is shown.
+                        // An empty data_info gives an empty list, and no toast is shown. Each
+                        // reply fills a list of its own, so two fetches (a turn of the screen while
+                        // loading) do not add up.
+                        list=new ArrayList<>();
                         for (int j = 0; j < dataitemsArray.length(); j++) {
                             JSONObject subject_data = dataitemsArray.getJSONObject(j);
                          HomeworkSubjectModel model=new HomeworkSubjectModel();
                             model.setSubject_name(subject_data.getString("subject_name"));
                             list.add(model);
                         }
+                          reload=1;
                         HomeworkSubjectAdapter adapter = new HomeworkSubjectAdapter(list,getApplicationContext());
                         subject_list_recycler.setAdapter(adapter);
                         subject_list_recycler.setHasFixedSize(true);

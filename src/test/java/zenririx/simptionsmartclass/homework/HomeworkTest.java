@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -222,9 +223,27 @@ public class HomeworkTest {
                 .findViewById(R.id.homework_submit)).getText().toString());
         // already downloaded: the row shows View at once
         assertEquals("View", ((TextView) done.findViewById(R.id.homework_file_download)).getText().toString());
+        // that row's view reused for 104, whose file isn't here, offers Download again
+        RecyclerView recycler = again.findViewById(R.id.homework_recycler);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) recycler.getAdapter();
+        RecyclerView.ViewHolder reused = rows.createViewHolder(recycler, 0);
+        rows.bindViewHolder(reused, 0);
+        rows.bindViewHolder(reused, 3);
+        assertEquals("Download", ((TextView) reused.itemView.findViewById(R.id.homework_file_download)).getText().toString());
         done.findViewById(R.id.homework_submit).performClick();
         HomeworkAnswerActivity saved = AppRun.next(HomeworkAnswerActivity.class);
         AppRun.waitUntil("the saved answer", () -> AppRun.text(saved).contains("Done in my notebook & checked"));
+    }
+
+    @Test
+    public void aSubjectListTurnedWhileLoadingShowsEachSubjectOnce() {
+        AppRun.student(GREEN_VALLEY, "1004", "ananya123");
+        // turned before the main looper runs again, so the first reply is still to come
+        ActivityController<HomeworkSubjectList> subjects = Robolectric.buildActivity(HomeworkSubjectList.class)
+                .create().start().resume().recreate();
+        AppRun.waitUntil("the subjects", () -> AppRun.rows(subjects.get(), R.id.subject_list_recycler) > 0);
+        AppRun.settle(1000);
+        assertEquals(5, AppRun.rows(subjects.get(), R.id.subject_list_recycler));
     }
 
     @Test
