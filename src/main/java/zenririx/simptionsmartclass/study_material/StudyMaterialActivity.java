@@ -44,6 +44,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
 
     private RecyclerView study_material_recycler;
     private static ArrayList<StudyMaterialModel> list;
+    private static RequestQueue requestQueue;
 
     LinearLayout load_more;
 
@@ -192,7 +193,8 @@ public class StudyMaterialActivity extends AppCompatActivity {
 
                             }
                             // A new adapter is built over the whole list on every page. Each one
-                            // also registers another download receiver in its constructor.
+                            // registers a download receiver in its constructor and unregisters it
+                            // when it is replaced.
                             StudyMaterialAdapter studyMaterialAdapter = new StudyMaterialAdapter(list, getApplicationContext());
                             study_material_recycler.setAdapter(studyMaterialAdapter);
                             study_material_recycler.setHasFixedSize(true);
@@ -246,7 +248,7 @@ public class StudyMaterialActivity extends AppCompatActivity {
         // 150 s timeout with one retry. A backoff multiplier of 1 keeps the retry at the same
         // timeout.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -264,5 +266,12 @@ public class StudyMaterialActivity extends AppCompatActivity {
         Intent dashboard = new Intent(getApplicationContext(), StudyMaterialSubjectList.class);
         startActivity(dashboard);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The adapter unregisters its download receiver when it leaves the list
+        study_material_recycler.setAdapter(null);
     }
 }

@@ -50,7 +50,8 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         // Creates the folder under StudyMaterialActivity.rootDir that every file path here points
         // into, so rootDir must already be set.
         checkAndCreateDirectory("/Zenririx Smart Class");
-        // Registered on the context passed in, once per adapter instance.
+        // Registered on the context passed in, once per adapter instance, and unregistered when the
+        // adapter leaves its list.
         context.registerReceiver(onDownloadComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
@@ -172,6 +173,11 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
     @Override
     public int getItemCount() {
         return list.size();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        context.unregisterReceiver(onDownloadComplete);
     }
 
 

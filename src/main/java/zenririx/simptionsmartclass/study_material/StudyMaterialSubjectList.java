@@ -144,10 +144,10 @@ public class StudyMaterialSubjectList extends AppCompatActivity {
                     {
                         dialog.Cancel_Progress_Dialog();
 
-                        // Set before parsing. A JSONException later in the loop still leaves
-                        // reload at 1 with a partly filled list.
-                        reload = 1;
-
+                        // Each reply fills a list of its own, so two fetches (a turn of the screen
+                        // while loading) do not add up. reload is set after parsing, so a
+                        // JSONException in the loop leaves it at 0 and the next visit fetches again.
+                        list = new ArrayList<>();
                         JSONArray jsonArray = jsonObject.getJSONArray("data_info");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject json = jsonArray.getJSONObject(i);
@@ -157,6 +157,7 @@ public class StudyMaterialSubjectList extends AppCompatActivity {
 
                             list.add(studyMaterialSubjectModel);
                         }
+                        reload = 1;
                         StudyMaterialSubjectAdapter subjectListAdapter = new StudyMaterialSubjectAdapter(list, getApplicationContext());
                         subject_list_recycler.setAdapter(subjectListAdapter);
                         subject_list_recycler.setHasFixedSize(true);

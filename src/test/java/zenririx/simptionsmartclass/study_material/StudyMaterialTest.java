@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,8 +19,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -120,5 +123,15 @@ public class StudyMaterialTest {
         assertEquals(View.VISIBLE, row(again, 3).findViewById(R.id.download_study_material).getVisibility());
         HomeworkTest.tapInList(again, R.id.study_material_recycler, "Plants and animals - notes");
         AppRun.next(PdfViewer.class);
+
+        // the download receivers of a screen's lists go with the screen
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size();
+        ActivityController<StudyMaterialActivity> evs = Robolectric.buildActivity(StudyMaterialActivity.class,
+                new Intent().putExtra("subject_name", "EVS")).setup();
+        AppRun.tap(evs.get(), "Load more");
+        AppRun.waitUntil("the last page", () -> AppRun.rows(evs.get(), R.id.study_material_recycler) == 6);
+        evs.destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(done).size());
     }
 }
