@@ -79,8 +79,8 @@ public class BookListActivity extends AppCompatActivity {
         bookList_recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
 
-        // Not cancelable, so every branch that ends the request has to hide it or the screen stays
-        // blocked.
+        // Not cancelable, so every branch that ends the request has to dismiss it or the screen
+        // stays blocked.
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
@@ -102,7 +102,7 @@ public class BookListActivity extends AppCompatActivity {
                                                                     // as success; any other value shows "No Book
                                                                     // Found...".
                                                                     if (jsonObject.getString("result").equalsIgnoreCase("ok")){
-                                                                        progressDialog.hide();
+                                                                        progressDialog.dismiss();
                                                                         JSONArray jsonArray = jsonObject.getJSONArray("data_info");
                                                                         // An empty "data_info" array still counts as
                                                                         // success, so the screen shows an empty list and no
@@ -126,7 +126,7 @@ public class BookListActivity extends AppCompatActivity {
                                                                         bookList_recycler.setAdapter(bookListAdapter);
                                                                     }else {
 
-                                                                        progressDialog.hide();
+                                                                        progressDialog.dismiss();
                                                                         Toast.makeText(BookListActivity.this, "No Book Found...", Toast.LENGTH_SHORT).show();
                                                                         Log.e("date", "no response");
                                                                     }
@@ -134,6 +134,8 @@ public class BookListActivity extends AppCompatActivity {
 
 
                                                                 } catch (JSONException e) {
+                                                                    progressDialog.dismiss();
+                                                                    Toast.makeText(BookListActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                                                     e.printStackTrace();
                                                                 }
                                                             }
@@ -141,7 +143,7 @@ public class BookListActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // the dialog is not cancelable, so it must be closed here
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }){
             // Volley sends these as form fields in the POST body; both values come from the

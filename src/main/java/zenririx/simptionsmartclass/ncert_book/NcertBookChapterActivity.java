@@ -48,6 +48,7 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
     ArrayList<String> arrayList = new ArrayList<>();
     ArrayList<NcertBookChapterModel> list = new ArrayList<>();
     public static String subject_name;
+    private static RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,8 +67,8 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
         school_session = new School_Session(getApplicationContext());
         HashMap<String, String> map = school_session.Get_Student_Data();
         base_url = map.get("api_path");
-        // Not cancelable, so the spinner stays until a callback hides it. Every response,
-        // parse-error and network-error path hides it.
+        // Not cancelable, so the spinner stays until a callback dismisses it. Every response,
+        // parse-error and network-error path dismisses it.
         final ProgressDialog progressDialog = new ProgressDialog(NcertBookChapterActivity.this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
@@ -87,7 +88,7 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
                             // Only a result of "ok", in any letter case, builds the list. A
                             // missing "result" key throws and ends in the catch below.
                             if (jsonObject.getString("result").equalsIgnoreCase("ok")) {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 // Every item needs both "chapter_name" and "chapter_code". One
                                 // missing key throws, so no adapter is set at all.
                                 JSONArray jsonArray = jsonObject.getJSONArray("data_info");
@@ -107,12 +108,12 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
                                 chapter_recycler.setAdapter(recyclerViewAdapter);
 
                             } else {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 Toast.makeText(NcertBookChapterActivity.this, "No Chapter Found...", Toast.LENGTH_SHORT).show();
                                 Log.e("date", "no response");
                             }
                         } catch (JSONException e) {
-                            progressDialog.hide();
+                            progressDialog.dismiss();
                             e.printStackTrace();
                         }
                     }
@@ -120,7 +121,7 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
                 new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                     }
                 }) {
             @Override
@@ -140,7 +141,7 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
         // 15 * 10000 = 150000 ms, so each attempt waits up to 150 seconds before Volley retries or
         // reports an error.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

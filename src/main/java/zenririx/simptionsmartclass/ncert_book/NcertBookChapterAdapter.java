@@ -3,6 +3,7 @@ package zenririx.simptionsmartclass.ncert_book;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,10 +47,15 @@ public class NcertBookChapterAdapter  extends RecyclerView.Adapter<NcertBookChap
         // Maths Ch 1.pdf". The name must match the one built at click time.
         String pdf_name = BookListActivity.board+" Class "+BookListActivity.class_name+" "+NcertBookChapterActivity.subject_name+" "+list.get(position).getChaptor_name()+".pdf";
         File pdf_file = new File(NcertBookChapterActivity.rootDir+"/Zenririx Smart Class/"+pdf_name);
-        // Chapters already downloaded are highlighted
+        // Chapters already downloaded are highlighted; a reused row gets the card's own background
+        // back
         if (pdf_file.exists())
         {
             holder.chapter_cardview.setBackgroundColor(Color.parseColor("#00ff00"));
+        }
+        else
+        {
+            holder.chapter_cardview.setBackground(holder.card_background);
         }
         holder.chapter_cardview.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,10 +99,12 @@ public class NcertBookChapterAdapter  extends RecyclerView.Adapter<NcertBookChap
     class ChaptorViewholder extends RecyclerView.ViewHolder {
         private TextView chapter;
         CardView chapter_cardview;
+        Drawable card_background;
         public ChaptorViewholder(View itemView) {
             super(itemView);
             chapter = (TextView) itemView.findViewById(R.id.chapter);
             chapter_cardview = (CardView) itemView.findViewById(R.id.chapter_cardview);
+            card_background = chapter_cardview.getBackground();
         }
     }
 }
