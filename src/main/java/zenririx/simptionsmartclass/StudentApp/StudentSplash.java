@@ -32,6 +32,7 @@ import zenririx.simptionsmartclass.SchoolDashboard.School_Session;
 import zenririx.simptionsmartclass.SchoolDashboard.UsefulFunctions;
 import zenririx.simptionsmartclass.Sharedpreference;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.LocalDatabase;
+import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 import zenririx.simptionsmartclass.StudentApp.Notification.NotificationModel;
 
 public class StudentSplash extends AppCompatActivity {
@@ -152,14 +153,21 @@ public class StudentSplash extends AppCompatActivity {
                         Toast.makeText(StudentSplash.this, "Failed..", Toast.LENGTH_SHORT).show();
                         logout(student_id, database_name);
                         ldblist.DeleteStudentLogin(student_id);
+                        startActivity(new Intent(getApplicationContext(), Student_Login.class));
+                        finish();
                     }
                 } catch (JSONException exxx) {
                     exxx.printStackTrace();
+                    startActivity(new Intent(getApplicationContext(), StudentAppLoginAdd.class));
+                    finish();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(StudentSplash.this, "Failed Try Again..", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(getApplicationContext(), StudentAppLoginAdd.class));
+                finish();
             }
         }) {
             @Override

@@ -267,14 +267,22 @@ public class Student_Dashboard extends AppCompatActivity implements NavigationVi
         };
 
         timer = new Timer();
-        // The first page turn comes 500 ms after scheduling, and later ones come every 3000 ms, as
-        // long as the Timer lives.
+        // The first page turn comes 500 ms after scheduling, and later ones come every 3000 ms,
+        // until onDestroy cancels the Timer.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(Update);
             }
         }, DELAY_MS, PERIOD_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -155,6 +156,31 @@ public class StudentAppTest {
         AppRun.next(Student_Login.class);
     }
 
+    /** A saved login goes back to the saved logins when the check fails, to the login when refused. */
+    @Test
+    public void savedLoginCheckFailsOrIsRefused() throws Exception {
+        AppRun.student(GVPS, "1006", "ishita123");
+        StudentAppLoginAdd saved = Robolectric.buildActivity(StudentAppLoginAdd.class).setup().get();
+        AppRun.serverDown();
+        try {
+            AppRun.tap(saved, "Ishita Patel");
+            AppRun.next(StudentSplash.class);
+            saved = AppRun.next(StudentAppLoginAdd.class);
+        } finally {
+            AppRun.server();
+        }
+        assertEquals("Failed Try Again..", ShadowToast.getTextOfLatestToast());
+        try {
+            resetPassword("1006", "ishita456");
+            AppRun.tap(saved, "Ishita Patel");
+            AppRun.next(StudentSplash.class);
+            AppRun.next(Student_Login.class);
+            assertEquals(0, new LocalDatabase(saved).get_total_student_login());
+        } finally {
+            resetPassword("1006", "ishita123");
+        }
+    }
+
     /** Subject lists are kept between visits; a student login fetches them again for the new student. */
     @Test
     public void subjectListsFollowTheStudentWhoLoggedIn() {
@@ -210,6 +236,13 @@ public class StudentAppTest {
         assertEquals(2, pager.getAdapter().getCount());
         AppRun.waitUntil("the second notification", () -> pager.getCurrentItem() == 1);
         AppRun.waitUntil("the first again", () -> pager.getCurrentItem() == 0);
+
+        ActivityController<Student_Dashboard> shown = Robolectric.buildActivity(Student_Dashboard.class).setup();
+        ViewPager turning = shown.get().findViewById(R.id.noti_pager);
+        AppRun.waitUntil("a turn", () -> turning.getCurrentItem() == 1);
+        shown.destroy();
+        AppRun.settle(3500);
+        assertEquals(1, turning.getCurrentItem());
     }
 
     @Test
@@ -227,6 +260,11 @@ public class StudentAppTest {
             EditText password = reset.findViewById(R.id.new_password);
             assertEquals("Type New Password", password.getError().toString());
             password.setText("rohan456");
+            AppRun.serverDown();
+            reset.findViewById(R.id.update_password).performClick();
+            AppRun.waitUntil("the failure", () -> "Failed Try Again..".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            AppRun.server();
             reset.findViewById(R.id.update_password).performClick();
             StudentAppLoginAdd saved = AppRun.next(StudentAppLoginAdd.class);
             assertEquals("Password Updated SuccessFully", ShadowToast.getTextOfLatestToast());
@@ -244,6 +282,7 @@ public class StudentAppTest {
             assertEquals(0, new LocalDatabase(saved).get_total_student_login());
             AppRun.next(Student_Login.class);
         } finally {
+            AppRun.server();
             resetPassword("1005", "rohan123");
         }
     }

@@ -234,13 +234,16 @@ public class StudentProfile extends AppCompatActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                custom_dialog.Cancel_Progress_Dialog();
+                                Toast.makeText(StudentProfile.this, "Failed Try Again..", Toast.LENGTH_SHORT).show();
                             }
 
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            custom_dialog.Cancel_Progress_Dialog();
+                            Toast.makeText(StudentProfile.this, "Failed Try Again..", Toast.LENGTH_SHORT).show();
                         }
                     }) {
 
