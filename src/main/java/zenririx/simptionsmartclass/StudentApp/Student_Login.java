@@ -65,6 +65,7 @@ public class Student_Login extends AppCompatActivity {
     ArrayList<NotificationModel> noti_arrayList;
     JSONArray noti_array;
     String database_name;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,6 +213,7 @@ public class Student_Login extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     dialog.Cancel_Progress_Dialog();
+                    Toast.makeText(Student_Login.this, "Failed Try Again..", Toast.LENGTH_LONG).show();
                 }
             }) {
                 @Override
@@ -246,7 +248,7 @@ public class Student_Login extends AppCompatActivity {
 
             };
             city.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(city);
     }
 

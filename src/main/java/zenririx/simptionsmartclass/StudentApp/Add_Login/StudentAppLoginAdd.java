@@ -54,6 +54,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
     String school_database, student_password, school_server, school_name;
     int i;
     School_Session school_session;
+    private static RequestQueue queue;
 
     ArrayList<String> arrayList = new ArrayList();
 
@@ -136,7 +137,7 @@ public class StudentAppLoginAdd extends FragmentActivity {
                 }
         );
 // add it to the RequestQueue
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(getRequest);
     }
 

@@ -51,6 +51,7 @@ public class MessageActivity extends AppCompatActivity {
      */
     private static String student_id_get = "";
     private static int notification_reload = 0;
+    private static RequestQueue requestQueue;
     School_Session school_session;
     String database_name, current_session, base_url;
     Student_Session student_session;
@@ -217,8 +218,8 @@ public class MessageActivity extends AppCompatActivity {
         int socketTimeout = 150000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // A new RequestQueue is built on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One RequestQueue is kept for the process.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 }

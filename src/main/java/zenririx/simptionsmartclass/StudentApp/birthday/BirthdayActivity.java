@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +61,7 @@ public class BirthdayActivity extends AppCompatActivity {
     School_Session school_session;
     Student_Session student_session;
     SharedPreferences sharedPreferences;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,6 +140,7 @@ public class BirthdayActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dialog.Cancel_Progress_Dialog();
+                Toast.makeText(BirthdayActivity.this, "Failed Try Again..", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -153,7 +157,7 @@ public class BirthdayActivity extends AppCompatActivity {
         // retry may wait 300 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -193,6 +197,7 @@ public class BirthdayActivity extends AppCompatActivity {
             viewHolder.student_class.setText("Class" + arrayList.get(i).getStudent_class()+" ("+arrayList.get(i).getStudent_section()+")");
             viewHolder.student_dob.setText(""+arrayList.get(i).getStudent_dob());
             viewHolder.student_father_name.setText(""+arrayList.get(i).getStudent_father_name());
+            Glide.with(context).load(arrayList.get(i).getStudent_photo()).into(viewHolder.student_photo);
         }
 
 

@@ -49,6 +49,7 @@ TextView scl_name,scl_add1,scl_add2,scl_add3,pincode,contact,scl_website,email;
     String base_url,getdbname,getservername,getsessionname,logo_url,logo;
     SharedPreferences sharedPreferences;
     ImageView school_logo;
+    private static RequestQueue requestQueue;
 LinearLayout calllayout;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,7 @@ LinearLayout calllayout;
                 dialog.Cancel_Progress_Dialog();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
