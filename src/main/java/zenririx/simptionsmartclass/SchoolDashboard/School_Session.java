@@ -65,6 +65,7 @@ public class School_Session {
     }
     public void SetUpdateStatus(){
         editor.putBoolean(UpdateStatus, true);
+        editor.commit();
     }
     public void createLoginSession(String dbname, String school_name, String student_app, String teacher_app, String admin_app, String driver_app,
                                    String school_code, String software_path, String android_api_path, String schoologo,

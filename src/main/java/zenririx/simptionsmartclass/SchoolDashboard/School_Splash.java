@@ -70,7 +70,7 @@ public class School_Splash extends AppCompatActivity {
 
         Log.e( "Get_School_Info: ", school_code );
         StringRequest stringRequest = new StringRequest( Request.Method.POST,
-                "http://schoolapp.example/system/api/android_app/get_school_detail.php", new Response.Listener<String>() {
+                "https://schoolapp.example/system/api/android_app/get_school_detail.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -122,7 +122,7 @@ public class School_Splash extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText( School_Splash.this.getApplicationContext(), "Could not reach the school server", Toast.LENGTH_SHORT ).show();
             }
 
 

@@ -65,6 +65,25 @@ public class SchoolPanelTest {
     }
 
     @Test
+    public void theUpdateFlagIsKept() {
+        new School_Session(RuntimeEnvironment.getApplication()).SetUpdateStatus();
+        assertTrue(new School_Session(RuntimeEnvironment.getApplication()).IsUpdateStatus());
+    }
+
+    @Test
+    public void aLaterStartWithNoNetworkIsTold() throws Exception {
+        SchoolPanel panel = AppRun.school(GREEN_VALLEY);
+        AppRun.waitUntil("the panel", () -> AppRun.text(panel).contains("Student App"));
+        AppRun.serverDown();
+        try {
+            Robolectric.buildActivity(School_Splash.class).setup();
+            AppRun.waitUntil("the message", () -> "Could not reach the school server".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            AppRun.server();
+        }
+    }
+
+    @Test
     public void flagsSetToNoHideTheirCards() {
         SchoolPanel panel = AppRun.school("Sunrise Convent School");
         AppRun.waitUntil("the panel", () -> AppRun.text(panel).contains("Teacher App"));
