@@ -162,11 +162,16 @@ public class LoginActivity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    wholelayout_login.setVisibility(View.VISIBLE);
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             }
                         }, new Response.ErrorListener(){
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                wholelayout_login.setVisibility(View.VISIBLE);
+                                progressBar.setVisibility(View.GONE);
+                                Toast.makeText(LoginActivity.this, "Could not reach the server, try again....", Toast.LENGTH_SHORT).show();
                             }
                         }){
                             @Override

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -113,6 +114,20 @@ public class PortalTest {
         login.findViewById(R.id.loginbtn).performClick();
         AppRun.waitUntil("the answer", () -> "Enter Correct Login ID and Password....".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AppRun.started());
+    }
+
+    @Test
+    public void aLoginWithNoNetworkIsToldAndTheFormComesBack() throws Exception {
+        LoginActivity login = fill("Green Valley Public School", "1006", "ishita123");
+        AppRun.serverDown();
+        try {
+            login.findViewById(R.id.loginbtn).performClick();
+            AppRun.waitUntil("the message", () -> "Could not reach the server, try again....".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, login.findViewById(R.id.wholelayout_login).getVisibility());
+            assertEquals(View.GONE, login.findViewById(R.id.progressbar).getVisibility());
+        } finally {
+            AppRun.server();
+        }
     }
 
     @Test
