@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -68,8 +69,8 @@ public class DashoardActivity extends AppCompatActivity {
     public static String database_name_get = "";
     public static String class_name_get = "";
     /**
-     * Set to 1 once a rights response arrives. Together with database_name_get and class_name_get
-     * it decides whether onCreate requests the menu again.
+     * Set to 1 once an "ok" rights response is read in full. Together with database_name_get and
+     * class_name_get it decides whether onCreate requests the menu again.
      */
     public static int dashboard_reload = 0;
     /**
@@ -280,8 +281,8 @@ public class DashoardActivity extends AppCompatActivity {
                 recyclerView.setVisibility(View.VISIBLE);
 
                 // The cache keys are recorded before the response is parsed. A reply that is not
-                // "ok" or that fails to parse still marks the menu as loaded for this school and
-                // class, and the list stays empty.
+                // "ok" or that fails to parse clears dashboard_reload again in getData, so the
+                // next onCreate requests the menu again.
                 dashboard_reload = 1;
                 database_name_get = database_name;
                 class_name_get = student_class;
@@ -295,7 +296,9 @@ public class DashoardActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
+                Toast.makeText(getApplicationContext(), "Could not load the menu, try again", Toast.LENGTH_SHORT).show();
             }
 
         }) {
@@ -321,6 +324,7 @@ public class DashoardActivity extends AppCompatActivity {
      * Appends one tile per enabled right to the shared menuModels list. Tile order follows the
      * order of the checks below. A missing key throws JSONException and stops parsing, but the
      * tiles added before it stay in the list. A status other than "ok" leaves the list unchanged.
+     * In both cases dashboard_reload goes back to 0, so the menu is not kept as loaded.
      */
     private ArrayList getData(String panelarray) {
         DashBoardModel menuModel = new DashBoardModel();
@@ -427,10 +431,13 @@ public class DashoardActivity extends AppCompatActivity {
                     menuModel.setColor("#4B8CE0");
                     menuModels.add(menuModel);
                 }
+            } else {
+                dashboard_reload = 0;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            dashboard_reload = 0;
         }
 
         return menuModels;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.BeforeClass;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -115,6 +117,20 @@ public class DashoardTest {
 
         String nursery = AppRun.text(tiles(GREEN_VALLEY, "1001", "aarav123", "Live Class"));
         assertTrue(nursery, nursery.contains("Online Exam") && !nursery.contains("Books"));
+    }
+
+    @Test
+    public void aMenuThatCannotBeLoadedIsToldAndTheSpinnerStops() throws Exception {
+        tiles(GREEN_VALLEY, "1006", "ishita123", "Live Class");
+        DashoardActivity.dashboard_reload = 0; // as in a new app process
+        AppRun.serverDown();
+        try {
+            DashoardActivity dashboard = Robolectric.buildActivity(DashoardActivity.class).setup().get();
+            AppRun.waitUntil("the message", () -> "Could not load the menu, try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, dashboard.findViewById(R.id.progressbar).getVisibility());
+        } finally {
+            AppRun.server();
+        }
     }
 
     @Test
