@@ -13,7 +13,7 @@ public class Sharedpreference {
     public Sharedpreference(Context context) {
         this.sharedPreferences = context.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        sharedPreferences.edit().putBoolean(IS_LOGIN, false);
+        sharedPreferences.edit().putBoolean(IS_LOGIN, false).apply();
     }
 
     public static Sharedpreference with(Context context) {

@@ -67,6 +67,7 @@ public class SchoolPanel extends AppCompatActivity {
     String app_version,indivisual_app_version,Current_Package_Name,CurrentVersion,updated_version;
     float newVersion;
     Permission permission;
+    private static RequestQueue requestQueue;
     /**
      * Static, so it lasts for the whole process. While it is 1, recreating this screen skips the
      * update check.
@@ -370,7 +371,7 @@ public class SchoolPanel extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

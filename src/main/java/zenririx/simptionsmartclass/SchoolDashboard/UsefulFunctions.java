@@ -11,7 +11,7 @@ public class UsefulFunctions {
     // Request key: MD5 of today's date (ddMMyyyy), hex bytes without zero padding.
     public String md5(){
         String toEncrypt;
-        DateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("ddMMyyyy", Locale.US);
         Date date = new Date();
         toEncrypt  = dateFormat.format(date) ;
 

@@ -42,6 +42,7 @@ public class Teacher_Login extends AppCompatActivity {
     String base_url, database_name, default_session;
     Dialog progress_dialog;
     Teacher_Panel_Session teacher_panel_session;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class Teacher_Login extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

@@ -120,12 +120,12 @@ public class ProfileUpdate extends AppCompatActivity {
                                 progress_dialog.Cancel_Progress_Dialog();
                                 JSONArray dataArray = jsonObject1.getJSONArray("data");
                                 for (int i = 0 ; i < dataArray.length(); i++){
-                                    // Each entry must carry student_id, student_image_name,
-                                    // student_father_image_name and studnet_gurdian_image_name,
-                                    // spelled exactly as sent. A missing key throws a
-                                    // JSONException and ends the loop. Rows added before that
-                                    // entry stay listed, because the adapter is set after each
-                                    // add.
+                                    // Each entry must carry student_id, student_name,
+                                    // student_image_name, student_father_image_name and
+                                    // studnet_gurdian_image_name, spelled exactly as sent. A
+                                    // missing key throws a JSONException and ends the loop. Rows
+                                    // added before that entry stay listed, because the adapter is
+                                    // set after each add.
                                     JSONObject jsonObject2 = dataArray.getJSONObject(i);
                                     ProfileUpdateModel pum = new ProfileUpdateModel();
 
@@ -133,7 +133,7 @@ public class ProfileUpdate extends AppCompatActivity {
                                     Log.e("student_image_name: ",jsonObject2.getString("student_image_name") );
 
                                     pum.setStudent_id(jsonObject2.getString("student_id"));
-                                        pum.setStudent_name(jsonObject2.getString("student_image_name"));
+                                        pum.setStudent_name(jsonObject2.getString("student_name"));
 
                                         pum.setStudent_image(jsonObject2.getString("student_image_name"));
                                         pum.setFather_image(jsonObject2.getString("student_father_image_name"));
@@ -227,6 +227,7 @@ public class ProfileUpdate extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull ProfileAdapter.ViewHolder holder, final int position) {
             holder.student_id.setText(arrayList.get(position).getStudent_id());
+            holder.student_name.setText(arrayList.get(position).getStudent_name());
 
             // photo_id carries the JSON field name of the photo to replace. The remaining extras
             // give ProfileUpload the same class context this list was loaded with.

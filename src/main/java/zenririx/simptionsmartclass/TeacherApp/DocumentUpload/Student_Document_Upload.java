@@ -45,6 +45,7 @@ public class Student_Document_Upload extends AppCompatActivity {
     Dialog progress_dialog;
     School_Session school_session;
     String base_url, database_name, default_session;
+    private static RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -172,8 +173,8 @@ public class Student_Document_Upload extends AppCompatActivity {
         // 150000 ms timeout with one retry and a backoff multiplier of 1.0, so the retry also
         // waits 150 s; a dead server can take about 300 s to reach onErrorResponse.
         request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        // A new request queue is created for each call to this method.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue serves every visit to this screen.
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
     }
     /**

@@ -39,8 +39,8 @@ import com.iceteck.silicompressorr.SiliCompressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -427,9 +427,11 @@ public class AddHomework extends AppCompatActivity {
                 // ACTION_PICK returns a content Uri. It is read through the content resolver
                 // rather than as a file path.
                 Uri imageuri = data.getData();
-                imageBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageuri));
+                InputStream imageStream = getContentResolver().openInputStream(imageuri);
+                imageBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
                 imageView.setImageBitmap(imageBitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
