@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -42,6 +43,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.Live
     String student_id,student_class,student_section,student_name,base_url,api_url;
     String database_name;
     Session session;
+    private static RequestQueue requestQueue;
 
 
     /**
@@ -86,6 +88,7 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.Live
         // Join is wired only when meeting_start is "yes", in any case. Otherwise the button is
         // hidden.
         if(list.get(position).getMeeting_start().equalsIgnoreCase("yes")) {
+            holder.liveclass_join.setVisibility(View.VISIBLE);
             holder.liveclass_join.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -193,7 +196,8 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.Live
 
             }
         });
-        // A new queue is created for each call; success and error are both ignored.
-        Volley.newRequestQueue(context).add(Data_req);
+        // One queue serves every call; success and error are both ignored.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue.add(Data_req);
     }
 }

@@ -43,6 +43,7 @@ public class LiveClassCalling extends AppCompatActivity {
 
 
     MediaPlayer thePlayer;
+    CountDownTimer timer;
     Button join,cancle;
     File rootDir;
     Intent getdata;
@@ -95,17 +96,17 @@ public class LiveClassCalling extends AppCompatActivity {
 
 
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // MediaPlayer.create returns null if the ringtone cannot be prepared. start() here and
-        // every stop() below assume it succeeded.
+        // MediaPlayer.create returns null if the ringtone cannot be prepared; the screen then
+        // shows without ringing.
         thePlayer = MediaPlayer.create(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-        thePlayer.start();
+        if (thePlayer != null) thePlayer.start();
         // Stop ringing and close the call screen after 90 seconds
-        new CountDownTimer(90000, 1000) {
+        timer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 finish();
             }
 
@@ -115,7 +116,7 @@ public class LiveClassCalling extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 // Reports the answer before closing. The request is only queued; nothing waits for
                 // a reply.
                 join_status("Rejected");
@@ -126,7 +127,7 @@ public class LiveClassCalling extends AppCompatActivity {
         join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 finish();
                 join_status("Joined");
                     check_app_exists(platform_name_get,platform_code_get,platform_password_get);
@@ -195,9 +196,16 @@ public class LiveClassCalling extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        thePlayer.stop();
+        if (thePlayer != null) thePlayer.stop();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (thePlayer != null) thePlayer.release();
     }
     public void join_status(String status){
         String join_status_url = base_url +"student_app/liveclass/live_class_joined.php?database_name="+database_name+"&platform_code="+platform_code_get+"&student_id="+student_id+"&status="+status;

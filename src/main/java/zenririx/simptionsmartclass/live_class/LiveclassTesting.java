@@ -41,6 +41,7 @@ public class LiveclassTesting extends AppCompatActivity {
 
 
     MediaPlayer thePlayer;
+    CountDownTimer timer;
     Button join,cancle;
     File rootDir;
     TextView school_name,class_text;
@@ -85,14 +86,14 @@ public class LiveclassTesting extends AppCompatActivity {
 
         AudioManager audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         thePlayer = MediaPlayer.create(getApplicationContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
-        thePlayer.start();
+        if (thePlayer != null) thePlayer.start();
         // Stop ringing and close the call screen after 90 seconds
-        new CountDownTimer(90000, 1000) {
+        timer = new CountDownTimer(90000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 
             public void onFinish() {
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 finish();
             }
 
@@ -104,7 +105,7 @@ public class LiveclassTesting extends AppCompatActivity {
 
                 // Cancel here only stops the ringtone and closes the screen. No status is sent to
                 // the server.
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 finish();
             }
         });
@@ -112,7 +113,7 @@ public class LiveclassTesting extends AppCompatActivity {
         join.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                thePlayer.stop();
+                if (thePlayer != null) thePlayer.stop();
                 finish();
                 // Join here sends no status either. It only opens the meeting.
                 check_app_exists(platform_name_get,platform_code_get,platform_password_get);
@@ -180,9 +181,16 @@ public class LiveclassTesting extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        thePlayer.stop();
+        if (thePlayer != null) thePlayer.stop();
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        if (thePlayer != null) thePlayer.release();
     }
     public void join_status(String status){
         String join_status_url = api_url +"liveclass/live_class_joined.php?database_name="+database_name+"&platform_code="+platform_code_get+"&student_id="+student_id+"&status="+status;

@@ -115,6 +115,10 @@ public class PushNotificationTest {
         assertTrue(call.isFinishing());
         assertNull(AppRun.started());
         AppRun.waitUntil("the reject report", () -> "Rejected".equals(joinStatus("1006", "10th", "81234561021")));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // no usable ringtone
+        call = ring("Light zoom 81234561021 light102");
+        AppRun.tap(call, "Reject");
+        assertTrue(call.isFinishing());
     }
 
     @Test

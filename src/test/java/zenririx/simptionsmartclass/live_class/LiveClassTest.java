@@ -45,6 +45,12 @@ public class LiveClassTest {
         AppRun.tap(classes, "Load More");
         AppRun.waitUntil("the next page", () -> list.getAdapter().getItemCount() == 7);
         assertEquals(View.GONE, classes.findViewById(R.id.load_more).getVisibility());
+        // a row view that showed a class not started yet (Poem recitation), used again for a started one
+        LiveClassAdapter adapter = (LiveClassAdapter) list.getAdapter();
+        LiveClassAdapter.LiveClassViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 2);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.liveclass_join).getVisibility());
         View fractions = OnlineExamTest.row(list, "Fractions - doubt session");
         String shown = AppRun.text(classes);
         assertTrue(shown, shown.contains("Fractions - doubt session\nMathematics\nRajesh Kumar\n2026-12-17\n"
@@ -86,6 +92,10 @@ public class LiveClassTest {
         AppRun.tap(testing, "Join");
         assertEquals("market://details?id=com.microsoft.teams", AppRun.started().getDataString());
         assertNull(AppRun.started());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null); // no usable ringtone
+        LiveclassTesting silent = Robolectric.buildActivity(LiveclassTesting.class, call).setup().get();
+        AppRun.tap(silent, "Reject");
+        assertTrue(silent.isFinishing());
 
         StudentLiveClass empty = Robolectric.buildActivity(StudentLiveClass.class).setup().get();
         assertEquals(20, ((RecyclerView) empty.findViewById(R.id.live_class_list)).getAdapter().getItemCount());
