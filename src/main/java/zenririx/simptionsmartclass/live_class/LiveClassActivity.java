@@ -61,6 +61,7 @@ public class LiveClassActivity extends AppCompatActivity {
      */
     private static ArrayList<LiveClassModel> list;
     Dialog dialog;
+    private static RequestQueue requestQueue;
 
 
     @Override
@@ -196,7 +197,7 @@ public class LiveClassActivity extends AppCompatActivity {
         };
         // Same policy as elsewhere: a 150 s timeout, one retry, and no backoff growth.
         sr.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(sr);
     }
 

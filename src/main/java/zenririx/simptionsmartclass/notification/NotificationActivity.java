@@ -60,6 +60,7 @@ public class NotificationActivity extends AppCompatActivity {
     private static int notification_reload = 0;
     private static String student_id_get = "";
     Dialog dialog;
+    private static RequestQueue requestQueue;
     Session session;
 
     @Override
@@ -196,7 +197,7 @@ public class NotificationActivity extends AppCompatActivity {
         };
         // 15 * 10000 = 150000 ms, so each attempt waits up to 150 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

@@ -377,6 +377,11 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
             }, new Response.ErrorListener() {
         @Override
         public void onErrorResponse(VolleyError error) {
+            progressBar.setVisibility(View.GONE);
+            wholelayout1.setVisibility(View.VISIBLE);
+            wholelayout2.setVisibility(View.VISIBLE);
+            wholelayout3.setVisibility(View.VISIBLE);
+            Toast.makeText(OnlineExamQuestionActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
         }
     }) {
         @Override
@@ -526,11 +531,15 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(OnlineExamQuestionActivity.this, "Failed Try again", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(OnlineExamQuestionActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

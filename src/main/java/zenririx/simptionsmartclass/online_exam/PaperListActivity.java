@@ -67,6 +67,7 @@ public class PaperListActivity extends AppCompatActivity {
      * the server's signal that no more pages follow.
      */
     String limit = "0";
+    private static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,8 +148,8 @@ public class PaperListActivity extends AppCompatActivity {
 
 
                             if (result.equalsIgnoreCase("ok")) {
-                                // The progress bar is hidden only in these two branches. A parse
-                                // error or a network error leaves it showing.
+                                // The progress bar is hidden in these two branches and on a
+                                // network error. A parse error leaves it showing.
                                 progressBar.setVisibility(View.GONE);
                                 JSONArray paper_info = jsonObject.getJSONArray("paper_info");
                                 Log.e("List_Length: ", String.valueOf(paper_info.length()));
@@ -185,7 +186,12 @@ public class PaperListActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(PaperListActivity.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                // A failed Load More page can be asked for again.
+                if (!limit.equalsIgnoreCase("0")) {
+                    load_more.setVisibility(View.VISIBLE);
+                }
             }
         }){
             @Override
@@ -210,8 +216,8 @@ public class PaperListActivity extends AppCompatActivity {
                 1,
                 1.0f));
 
-        // A new request queue is created on every call, including each Load More tap.
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        // One request queue serves every call, including each Load More tap.
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 

@@ -175,6 +175,7 @@ public class QuestionDatabase extends SQLiteOpenHelper {
                 question_get.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return question_get;
     }
 

@@ -49,6 +49,7 @@ public class Summery_list_Activity extends AppCompatActivity {
 
     String base_url, database_name, api_url, student_id, student_class, student_section;
     Dialog dialog;
+    private static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -166,7 +167,7 @@ public class Summery_list_Activity extends AppCompatActivity {
         // Each attempt waits up to 150000 ms (150 s), with Volley's default retry count and
         // backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,10 +46,17 @@ public class OnlineExamTest {
     }
 
     @Test
-    public void aStudentAnswersSubmitsAndSeesTheSummaryAndResult() {
+    public void aStudentAnswersSubmitsAndSeesTheSummaryAndResult() throws Exception {
         OnlineExamDashboard papers = openExams("1006", "ishita123");
         AppRun.tap(papers, "Start test");
-        OnlineExamQuestionActivity exam = AppRun.next(OnlineExamQuestionActivity.class);
+        // no network: the questions do not load, the screen says so and stops its progress
+        AppRun.serverDown();
+        OnlineExamQuestionActivity failed = AppRun.next(OnlineExamQuestionActivity.class);
+        AppRun.waitUntil("the failed load", () -> failed.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
+        AppRun.server();
+        OnlineExamQuestionActivity exam = Robolectric.buildActivity(OnlineExamQuestionActivity.class,
+                failed.getIntent()).setup().get();
         assertEquals("G10M1", exam.getIntent().getStringExtra("paper_code"));
         waitFor(exam, "The HCF of 12 and 18 is");
         // the paper's 10 minutes count down (a second may have gone by)
@@ -65,6 +73,12 @@ public class OnlineExamTest {
         AppRun.waitUntil("the question grid", () -> AppRun.find(grid.getWindow().getDecorView(), "4") != null);
         AppRun.find(grid.getWindow().getDecorView(), "4").performClick();
         waitFor(exam, "If HCF(a, b) = 4");
+        AppRun.serverDown();
+        AppRun.tap(exam, "Save");
+        AppRun.waitUntil("the failed save", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast())
+                && exam.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertTrue(AppRun.text(exam).contains("If HCF(a, b) = 4"));
+        AppRun.server();
         AppRun.tap(exam, "Save");
         AppRun.waitUntil("saved", () -> "Successfully Saved...".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.tap(exam, "Final Submit");
@@ -80,7 +94,7 @@ public class OnlineExamTest {
     }
 
     @Test
-    public void thePaperStatusPicksTheButtonsAndRunningOutOfTimeSubmits() {
+    public void thePaperStatusPicksTheButtonsAndRunningOutOfTimeSubmits() throws Exception {
         OnlineExamDashboard papers = openExams("1003", "kabir123");
         RecyclerView list = papers.findViewById(R.id.omline_exam_list);
         AppRun.waitUntil("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
@@ -130,6 +144,16 @@ public class OnlineExamTest {
         AppRun.waitUntil("the list", () -> list2.getAdapter() != null);
         assertEquals(List.of("Reset test", "Resume test"), buttons(row(list2, "English Grammar Quiz")));
         assertEquals(List.of("Reset test", "Result analysis", "Paper summary"), buttons(row(list2, "EVS Weekly Quiz")));
+
+        // the paper list: a page that fails to load says so and leaves Load More to try again
+        PaperListActivity older = Robolectric.buildActivity(PaperListActivity.class).setup().get();
+        View more = older.findViewById(R.id.load_more);
+        AppRun.waitUntil("the first page", () -> more.getVisibility() == View.VISIBLE);
+        AppRun.serverDown();
+        more.performClick();
+        AppRun.waitUntil("Load More again", () -> more.getVisibility() == View.VISIBLE);
+        AppRun.server();
+        assertEquals("Check your internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

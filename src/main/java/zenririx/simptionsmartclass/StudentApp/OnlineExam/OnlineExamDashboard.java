@@ -70,6 +70,7 @@ public class OnlineExamDashboard extends AppCompatActivity {
     ProgressBar progressBar;
     Dialog dialog;
     LinearLayout load_more;
+    private static RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,9 +194,13 @@ public class OnlineExamDashboard extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network failure or timeout only closes the dialog. No message is shown, and
-                // load_more stays hidden after a load-more attempt.
+                // A network failure or timeout closes the dialog, says so, and shows load_more
+                // again after a load-more attempt.
                 dialog.Cancel_Progress_Dialog();
+                Toast.makeText(OnlineExamDashboard.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                if (!limit.equalsIgnoreCase("0")) {
+                    load_more.setVisibility(View.VISIBLE);
+                }
             }
         }) {
             @Override
@@ -222,7 +227,7 @@ public class OnlineExamDashboard extends AppCompatActivity {
         // and backoff multiplier of 1. The retry's timeout grows to 300 s, so one call can take up
         // to 450 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
