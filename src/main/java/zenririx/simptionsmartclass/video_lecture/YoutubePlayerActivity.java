@@ -52,7 +52,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 	String current_time_hms;
 	CountDownTimer mCountDownTimer;
 	/**
-	 * True while the control bar is hidden. Both a tap on my_layout and the back key clear it.
+	 * True while the fullscreen button keeps the control bar hidden. Both a tap on my_layout and
+	 * the back key clear it.
 	 */
 	private Boolean full_screen = false;
 	int video_duration;
@@ -95,8 +96,12 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 
 			@Override
 			public void onClick(View v) {
-				video_control.setVisibility(View.VISIBLE);
-				full_screen = false;
+				// Only controls the fullscreen button hid come back; before the video has loaded
+				// there is no player for them to drive.
+				if (full_screen) {
+					video_control.setVisibility(View.VISIBLE);
+					full_screen = false;
+				}
 			}
 		});
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -443,7 +448,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 	public void onBackPressed() {
 
 		// The first back press only brings the controls back. The next one stops the timer and
-		// returns to the video list with subject_name.
+		// returns to the video list with subject_name, or, opened without one, to the screen below.
 		if (full_screen) {
 			video_control.setVisibility(View.VISIBLE);
 			full_screen = false;
@@ -451,10 +456,12 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 			if (mCountDownTimer != null) {
 				mCountDownTimer.cancel();
 			}
-			Intent intent = new Intent(getApplicationContext(),
-					VideoLacture_Vedio_list.class);
-			intent.putExtra("subject_name", subject_name);
-			startActivity(intent);
+			if (subject_name != null) {
+				Intent intent = new Intent(getApplicationContext(),
+						VideoLacture_Vedio_list.class);
+				intent.putExtra("subject_name", subject_name);
+				startActivity(intent);
+			}
 			finish();
 		}
 
