@@ -119,12 +119,14 @@ public class ChapterList extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.hide();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.hide();
+                Toast.makeText(ChapterList.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override

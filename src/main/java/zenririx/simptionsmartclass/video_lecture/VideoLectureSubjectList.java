@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,8 +57,8 @@ public class VideoLectureSubjectList extends AppCompatActivity {
 
         list = new ArrayList<>();
 
-        // The dialog cannot be cancelled, so the user waits for the response. Both the "ok" branch
-        // and the other-result branch hide it.
+        // The dialog cannot be cancelled, so the user waits for the response. Every outcome (ok,
+        // other result, JSON error, network error) hides it.
         final ProgressDialog progress = new ProgressDialog(this);
         progress.setCancelable(false);
         progress.setMessage("Loading...");
@@ -124,12 +125,15 @@ public class VideoLectureSubjectList extends AppCompatActivity {
                 }catch (JSONException e)
                 {
                     e.printStackTrace();
+                    progress.hide();
+                    Toast.makeText(VideoLectureSubjectList.this, "No Subject....", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progress.hide();
+                Toast.makeText(VideoLectureSubjectList.this, "Check your internet connection", Toast.LENGTH_SHORT).show();
             }
         })
         {
