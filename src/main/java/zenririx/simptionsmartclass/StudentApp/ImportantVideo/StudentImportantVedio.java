@@ -58,8 +58,8 @@ public class StudentImportantVedio extends AppCompatActivity {
     String base_url,current_session,database_name,session,student_class,student_section,class_name,group,stream,student_id,subject_name_send,medium,board,shift;
     Dialog dialog;
     /**
-     * Stays 0 until a response with result "ok" arrives in this process; after that onCreate
-     * reuses arrayList.
+     * Stays 0 until a response with result "ok" is read in full in this process; after that
+     * onCreate reuses arrayList.
      */
     public static int reload;
     School_Session school_session;
@@ -86,7 +86,7 @@ public class StudentImportantVedio extends AppCompatActivity {
 
         // Maps the stored class label, ignoring case, to the name sent to the server. For example
         // "1st" becomes "First", and NURSERY, LKG or UKG become "PreSchool". Labels not listed
-        // here leave class_name unchanged.
+        // here are sent as stored.
         if (student_class.equalsIgnoreCase("NURSERY") || student_class.equalsIgnoreCase("LKG") || student_class.equalsIgnoreCase("UKG")) {
             class_name = "PreSchool";
         }
@@ -125,6 +125,9 @@ public class StudentImportantVedio extends AppCompatActivity {
         }
         else if (student_class.equalsIgnoreCase("12TH")) {
             class_name= "Twelfth";
+        }
+        else {
+            class_name= student_class;
         }
 
         // After one successful fetch, reopening the screen shows the static list again and sends
@@ -168,8 +171,6 @@ public class StudentImportantVedio extends AppCompatActivity {
                     {
                         dialog.Cancel_Progress_Dialog();
 
-                        // Marks the subjects as loaded so later visits skip the request.
-                        reload=1;
                         JSONArray array=object.getJSONArray("data_info");
 
                         for(int i=0;i<array.length();i++)
@@ -179,13 +180,15 @@ public class StudentImportantVedio extends AppCompatActivity {
                             SubjectListModel model=new SubjectListModel();
 
                             // getString throws JSONException if subject_name is missing. The catch
-                            // below then only closes the dialog.
+                            // below then closes the dialog and shows a toast, and reload stays 0.
                             model.setSubject_name(subject_object.getString("subject_name"));
 
                             arrayList.add(model);
 
                         }
 
+                        // Marks the subjects as loaded so later visits skip the request.
+                        reload=1;
                         ImpVideoSubjectAdapter adapter=new ImpVideoSubjectAdapter(arrayList,getApplicationContext());
                         imp_video_list.setAdapter(adapter);
                         imp_video_list.setHasFixedSize(true);
@@ -201,6 +204,7 @@ public class StudentImportantVedio extends AppCompatActivity {
                 }
                 catch (JSONException e) {
                     dialog.Cancel_Progress_Dialog();
+                    Toast.makeText(StudentImportantVedio.this, "No Subject....", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
