@@ -55,6 +55,7 @@ public class VideoListActivity extends AppCompatActivity {
     String base_url,current_session,database_name;
     Dialog dialog;
     TextView subject_name_id,chapter_name_id,class_name_id;
+    private static RequestQueue requestQueue;
 
 
     @Override
@@ -113,7 +114,7 @@ public class VideoListActivity extends AppCompatActivity {
                     JSONObject jobj = new JSONObject(response);
                     // Only a "result" of "ok", in any case, counts as success. Any other value
                     // shows the toast. A missing "result" key goes to the catch block instead,
-                    // which shows no toast.
+                    // which shows the same toast.
                     if (jobj.getString("result").equalsIgnoreCase("ok")){
                         dialog.Cancel_Progress_Dialog();
                         JSONArray jsonArray = jobj.getJSONArray("data_info");
@@ -145,6 +146,7 @@ public class VideoListActivity extends AppCompatActivity {
                     e.printStackTrace();
                     Log.e("Exception: ", e.toString());
                     dialog.Cancel_Progress_Dialog();
+                    Toast.makeText(VideoListActivity.this, "No Video Available...", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -181,8 +183,8 @@ public class VideoListActivity extends AppCompatActivity {
         // therefore also waits 150 s, so the error listener can fire up to about 300 s after
         // sending.
         sr.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
-        // A new queue is created for this single request.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves every request of this screen in this process.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(sr);
     }
 

@@ -60,6 +60,7 @@ public class StudentVedioLacture extends AppCompatActivity {
      * A student login (Student_Session) sets it back to 0.
      */
     public static int reload=0;
+    private static RequestQueue requestQueue;
 
     Student_Session student_session;
     School_Session school_session;
@@ -145,9 +146,6 @@ public class StudentVedioLacture extends AppCompatActivity {
                     if (result.equalsIgnoreCase("ok")) {
 
                         dialog.Cancel_Progress_Dialog();
-                        // reload is set before parsing. If a later entry throws, the partly filled
-                        // list is still reused by later instances.
-                        reload = 1;
 
                         JSONArray jsonArray = jsonObject.getJSONArray("data_info");
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -161,6 +159,9 @@ public class StudentVedioLacture extends AppCompatActivity {
                             vl_subject_list.setAdapter(adapter);
                             vl_subject_list.setHasFixedSize(true);
                         }
+                        // reload is set only after every entry is read, so a partly filled list
+                        // is not reused by later instances.
+                        reload = 1;
 
                     } else {
 
@@ -202,8 +203,8 @@ public class StudentVedioLacture extends AppCompatActivity {
         RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
-        // A new queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One queue serves every call in this process.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

@@ -58,6 +58,7 @@ public class VideoLacture_Vedio_list extends AppCompatActivity {
      * successful page sets reload_video to 1 and copies the student id into student_id_get.
      */
     private static  int reload_video;
+    private static RequestQueue requestQueue;
 
     // Creating RecyclerView Layout Manager.
     RecyclerView.LayoutManager layoutManager;
@@ -222,8 +223,8 @@ public class VideoLacture_Vedio_list extends AppCompatActivity {
         // retry may wait 300 s, so a single call can take up to about 450 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Each call builds its own RequestQueue, with its own dispatcher threads.
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        // One RequestQueue, with its dispatcher threads, serves every call in this process.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
 
 }
