@@ -9,6 +9,7 @@ import static zenririx.simptionsmartclass.video_lecture.VideoLectureTest.link;
 import static zenririx.simptionsmartclass.video_lecture.VideoLectureTest.open;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -30,6 +34,7 @@ import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.ImportantVideo.StudentImportantVedio;
 import zenririx.simptionsmartclass.StudentApp.ImportantVideo.Video_List;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
+import zenririx.simptionsmartclass.StudentApp.Student_Session;
 import zenririx.simptionsmartclass.video_lecture.VideoLectureTest;
 
 /** Job 15: important videos, by the student's class or a chosen class, down to the player. */
@@ -103,6 +108,29 @@ public class ImportantVideosTest {
 
         SubjectList first = open(classes, "First", SubjectList.class);
         open(first, "English", VideoListActivity.class);
+    }
+
+    @Test
+    public void chapterListEndsItsLoadingWhenTheServerIsDown() throws Exception {
+        AppRun.student(GREEN_VALLEY, "1006", "ishita123");
+        AppRun.serverDown();
+        try {
+            Robolectric.buildActivity(ChapterList.class, new Intent().putExtra("class_name", "Tenth")
+                    .putExtra("subject_name", "Science")).setup();
+            AppRun.waitUntil("a message", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, ShadowDialog.getLatestDialog().getWindow().getDecorView().getVisibility());
+        } finally {
+            AppRun.server();
+        }
+    }
+
+    @Test
+    public void classLabelOutsideTheListIsSentAsStored() {
+        Student_Dashboard dashboard = AppRun.student(GREEN_VALLEY, "1006", "ishita123");
+        RuntimeEnvironment.getApplication().getSharedPreferences("PanelSession", 0).edit()
+                .putString(Student_Session.Key_student_class, "Class 10").commit();
+        StudentImportantVedio subjects = open(dashboard, "Important Video", StudentImportantVedio.class);
+        assertEquals("Class 10", open(subjects, "Science", ChapterList.class).getIntent().getStringExtra("class_name"));
     }
 
     @Test

@@ -2,10 +2,12 @@ package zenririx.simptionsmartclass.video_lecture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -158,6 +162,30 @@ public class VideoLectureTest {
         assertEquals(link("The Water Cycle"), player.getIntent().getStringExtra("id"));
         TextView timer = player.findViewById(R.id.timer);
         AppRun.waitUntil("the video to play", () -> "00:00/05:00".contentEquals(timer.getText()));
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+        assertNull("back returns to the lectures below, opening no other list", AppRun.started());
+    }
+
+    @Test
+    public void portalSubjectListEndsItsLoadingWhenTheServerIsDown() throws Exception {
+        DashoardActivity dashboard = portal(GREEN_VALLEY, "1003", "kabir123");
+        AppRun.serverDown();
+        try {
+            open(dashboard, "Video Lecture", VideoLectureSubjectList.class);
+            AppRun.waitUntil("a message", () -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, ShadowDialog.getLatestDialog().getWindow().getDecorView().getVisibility());
+        } finally {
+            AppRun.server();
+        }
+    }
+
+    @Test
+    public void playerControlsWaitForTheVideo() {
+        YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class,
+                new Intent().putExtra("id", "abc")).create().get();
+        player.findViewById(R.id.my_layout).performClick();
+        assertEquals(View.GONE, player.findViewById(R.id.video_control).getVisibility());
     }
 
     public static void idle(Duration time) {
