@@ -55,6 +55,7 @@ public class LiveClassCalling extends AppCompatActivity {
     School_Session school_session;
     Session session;
     LiveClassSession liveClassSession;
+    private static RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,8 +227,8 @@ public class LiveClassCalling extends AppCompatActivity {
 
                     }
                 });
-        // A new RequestQueue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(LiveClassCalling.this);
+        // One RequestQueue serves every call.
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(joinStatusRequest);
     }
 }

@@ -49,6 +49,7 @@ public class LiveclassTesting extends AppCompatActivity {
     String api_url,database_name;
     String student_id,student_name;
     Session session;
+    private static RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +209,7 @@ public class LiveclassTesting extends AppCompatActivity {
 
                     }
                 });
-        RequestQueue queue = Volley.newRequestQueue(LiveclassTesting.this);
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(joinStatusRequest);
     }
 }

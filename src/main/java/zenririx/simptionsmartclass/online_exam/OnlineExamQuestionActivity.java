@@ -371,6 +371,10 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
 
 
                     } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+                        wholelayout1.setVisibility(View.VISIBLE);
+                        wholelayout2.setVisibility(View.VISIBLE);
+                        wholelayout3.setVisibility(View.VISIBLE);
                         e.printStackTrace();
                     }
                 }

@@ -148,8 +148,8 @@ public class PaperListActivity extends AppCompatActivity {
 
 
                             if (result.equalsIgnoreCase("ok")) {
-                                // The progress bar is hidden in these two branches and on a
-                                // network error. A parse error leaves it showing.
+                                // The progress bar is hidden in these two branches, on a
+                                // parse error and on a network error.
                                 progressBar.setVisibility(View.GONE);
                                 JSONArray paper_info = jsonObject.getJSONArray("paper_info");
                                 Log.e("List_Length: ", String.valueOf(paper_info.length()));
@@ -180,6 +180,7 @@ public class PaperListActivity extends AppCompatActivity {
                                 progressBar.setVisibility(View.GONE);
                             }
                         } catch (JSONException e) {
+                            progressBar.setVisibility(View.GONE);
                             e.printStackTrace();
                         }
                     }

@@ -120,13 +120,16 @@ public class VideoLectureActivity extends AppCompatActivity {
                     }
                 }catch (JSONException e)
                 {
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(VideoLectureActivity.this,"No Video Lecture Found...",Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(VideoLectureActivity.this,"Check your internet connection",Toast.LENGTH_SHORT).show();
             }
         })
         {

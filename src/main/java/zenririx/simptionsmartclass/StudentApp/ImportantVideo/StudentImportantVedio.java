@@ -64,6 +64,7 @@ public class StudentImportantVedio extends AppCompatActivity {
     public static int reload;
     School_Session school_session;
     Student_Session student_session;
+    private static RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -238,8 +239,8 @@ public class StudentImportantVedio extends AppCompatActivity {
         // Each attempt may wait 150000 ms (150 s). The retry count and backoff multiplier are
         // Volley's defaults.
         request.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Every call creates a new RequestQueue.
-        RequestQueue queue= Volley.newRequestQueue(getApplicationContext());
+        // One RequestQueue serves every call.
+        if (queue == null) queue= Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
     }
 
