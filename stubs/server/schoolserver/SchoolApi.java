@@ -1,7 +1,7 @@
 /*
- * School, login and portal calls of the stand-in server (api.md A, B, C1-C5, C10, F, G), plus attendance, calendar,
- * gallery and image uploads. Every reply is computed from data/school.json and the request; saves (passwords, push
- * tokens, uploaded images) change the data in memory, so the next call sees them.
+ * School, login and portal calls of the stand-in server, plus attendance, calendar, gallery and image uploads.
+ * Every reply is computed from data/school.json and the request; saves (passwords, push tokens, uploaded images)
+ * change the data in memory, so the next call sees them.
  */
 package schoolserver;
 
@@ -99,9 +99,9 @@ final class SchoolApi {
         });
     }
 
-    // ------------------------------------------------------------------------------------- A. school
+    // ------------------------------------------------------------------------------------- school
 
-    /** A1/A2: POST key (not checked), school_code. */
+    /** POST key (not checked), school_code. */
     private static Object schoolDetail(SchoolServer.Req r) {
         JsonObject school = find(arr(root(), "schools"), "school_code", r.p("school_code"));
         if (school == null) {
@@ -112,7 +112,7 @@ final class SchoolApi {
         return list(ok(), "school_info", info);
     }
 
-    /** G1: no params. Extra keys school_code and school_logo, for a school picker. */
+    /** No params. Extra keys school_code and school_logo, for a school picker. */
     private static Object schoolList(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : arr(root(), "schools")) {
@@ -126,15 +126,15 @@ final class SchoolApi {
         return reply;
     }
 
-    /** C4: GET database_name. */
+    /** GET database_name. */
     private static Object schoolInfo(SchoolServer.Req r) {
         JsonObject school = school(r);
         return school == null ? fail("No such school") : list(ok(), "school_info", obj(school, "school_info"));
     }
 
-    // ------------------------------------------------------------------------------------- B. student login
+    // ------------------------------------------------------------------------------------- student login
 
-    /** B1, B2 and G2: POST database_name, student_id, student_password (+ fcm_token, session_value, key). */
+    /** POST database_name, student_id, student_password (+ fcm_token, session_value, key). */
     private static Object studentLogin(SchoolServer.Req r) {
         JsonObject school = school(r);
         JsonObject st = student(school, r.p("student_id"));
@@ -163,7 +163,7 @@ final class SchoolApi {
         return reply;
     }
 
-    /** B3 and G8: GET student_id, database_name, fcm_token; forgets that push token. */
+    /** GET student_id, database_name, fcm_token; forgets that push token. */
     private static Object logout(SchoolServer.Req r) {
         JsonObject st = student(school(r), r.p("student_id"));
         if (st == null) {
@@ -173,7 +173,7 @@ final class SchoolApi {
         return ok();
     }
 
-    /** G3: POST database_name, student_id, fcm_token (+ class, section, name). */
+    /** POST database_name, student_id, fcm_token (+ class, section, name). */
     private static Object fcmToken(SchoolServer.Req r) {
         JsonObject st = student(school(r), r.p("student_id"));
         if (st == null || r.p("fcm_token").isEmpty()) {
@@ -193,9 +193,9 @@ final class SchoolApi {
         }
     }
 
-    // ------------------------------------------------------------------------------------- C. student features
+    // ------------------------------------------------------------------------------------- student features
 
-    /** C1: POST database_name, student_id, password (the new one), session_value. */
+    /** POST database_name, student_id, password (the new one), session_value. */
     private static Object resetPassword(SchoolServer.Req r) {
         JsonObject st = student(school(r), r.p("student_id"));
         if (st == null || r.p("password").isBlank()) {
@@ -205,7 +205,7 @@ final class SchoolApi {
         return status("1", "Password updated");
     }
 
-    /** C2 and C10: POST database_name, student_id, student_class, student_section, ?limit=offset. */
+    /** POST database_name, student_id, student_class, student_section, ?limit=offset. */
     private static Object paged(SchoolServer.Req r, String list, String textKey, String dateKey, String none) {
         JsonObject school = school(r);
         JsonArray rows = new JsonArray();
@@ -220,7 +220,7 @@ final class SchoolApi {
         return reply;
     }
 
-    /** C3: GET database_name. emp_photo is a full URL. */
+    /** GET database_name. emp_photo is a full URL. */
     private static Object faculty(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : arr(school(r), "staff")) {
@@ -231,7 +231,7 @@ final class SchoolApi {
         return nonEmpty(rows, "emp_info", "No staff found");
     }
 
-    /** C5: POST database_name; the students born in this month (-Dstub.today=yyyy-MM-dd fixes "today"). */
+    /** POST database_name; the students born in this month (-Dstub.today=yyyy-MM-dd fixes "today"). */
     private static Object birthdays(SchoolServer.Req r) {
         String month = String.format(Locale.ROOT, "-%02d-", today().getMonthValue());
         List<JsonObject> born = new ArrayList<>();
@@ -303,9 +303,9 @@ final class SchoolApi {
         return reply;
     }
 
-    // ------------------------------------------------------------------------------------- F. teacher app
+    // ------------------------------------------------------------------------------------- teacher app
 
-    /** F1: POST database_name, emp_email, emp_password. */
+    /** POST database_name, emp_email, emp_password. */
     private static Object teacherLogin(SchoolServer.Req r) {
         JsonObject t = teacher(r);
         if (t == null || s(t, "emp_password").isEmpty() || !s(t, "emp_password").equals(r.p("emp_password"))) {
@@ -328,7 +328,7 @@ final class SchoolApi {
         return reply;
     }
 
-    /** F2: POST database_name, student_class, student_section, student_class_group, student_class_stream. */
+    /** POST database_name, student_class, student_section, student_class_group, student_class_stream. */
     private static Object studentList(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonElement e : arr(school(r), "students")) {
@@ -414,9 +414,9 @@ final class SchoolApi {
                 "jpeg"), up);
     }
 
-    // ------------------------------------------------------------------------------------- G. portal
+    // ------------------------------------------------------------------------------------- portal
 
-    /** G5: POST database_name, student_id (+ class, section, name). */
+    /** POST database_name, student_id (+ class, section, name). */
     private static Object appRights(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (student(school, r.p("student_id")) == null) {
@@ -427,7 +427,7 @@ final class SchoolApi {
         return reply;
     }
 
-    /** G6: POST database_name. */
+    /** POST database_name. */
     private static Object webviewDetail(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (school == null) {
@@ -441,7 +441,7 @@ final class SchoolApi {
         return list(ok(), "data_info", row);
     }
 
-    /** G7: GET database_name, student_id (+ student_class, student_section): 1 profile, 2 result, 3 fees. */
+    /** GET database_name, student_id (+ student_class, student_section): 1 profile, 2 result, 3 fees. */
     private static Object webview(SchoolServer.Req r, int page) {
         JsonObject school = school(r);
         JsonObject st = student(school, r.p("student_id"));
