@@ -1,8 +1,8 @@
 /*
- * Content calls of the stand-in server (api.md C6-C9, C11, C12, D, E, G11, G12): important videos, video lectures,
- * homework (answers and answer files), study material, books, the old library's ncert.nic.in files, online exams and
- * live classes. Every reply is computed from data/content.json and the request; saves (homework answers and files,
- * exam answers, live-class reports) change the data in memory, so the next call sees them.
+ * Content calls of the stand-in server: important videos, video lectures, homework (answers and answer files), study
+ * material, books, the old library's ncert.nic.in files, online exams and live classes. Every reply is computed from
+ * data/content.json and the request; saves (homework answers and files, exam answers, live-class reports) change the
+ * data in memory, so the next call sees them.
  */
 package schoolserver;
 
@@ -102,9 +102,9 @@ final class ContentApi {
         });
     }
 
-    // ------------------------------------------------------------------------------------- C6. important videos
+    // ------------------------------------------------------------------------------------- important videos
 
-    /** C6a: POST class_name (PreSchool, First ... Twelfth), database_name (+ session and student filters). */
+    /** POST class_name (PreSchool, First ... Twelfth), database_name (+ session and student filters). */
     private static Object importantSubjects(SchoolServer.Req r) {
         if (school(r) == null) {
             return fail("Unknown school");
@@ -116,7 +116,7 @@ final class ContentApi {
         return names(subjects, "subject_name", "No Subject");
     }
 
-    /** C6b: POST class_name, subject_name (no school is sent: important videos are one library for all). */
+    /** POST class_name, subject_name (no school is sent: important videos are one library for all). */
     private static Object importantChapters(SchoolServer.Req r) {
         Set<String> chapters = new LinkedHashSet<>();
         for (JsonObject v : importantVideos(r.p("class_name"), r.p("subject_name"), "")) {
@@ -127,7 +127,7 @@ final class ContentApi {
         return names(chapters, "chapter_name", "No Chapter Here");
     }
 
-    /** C6c: POST class_name (the student's own class label), subject_name, chapter_name ("" = all), database_name. */
+    /** POST class_name (the student's own class label), subject_name, chapter_name ("" = all), database_name. */
     private static Object importantVideos(SchoolServer.Req r) {
         if (school(r) == null) {
             return fail("Unknown school");
@@ -162,9 +162,9 @@ final class ContentApi {
         return row;
     }
 
-    // ------------------------------------------------------------------------------------- C7, G11, G12. lectures
+    // ------------------------------------------------------------------------------------- lectures
 
-    /** C7b/G12: POST student_class, student_section, database_name, subject_name; ?limit= (G12 sends none: all). */
+    /** POST student_class, student_section, database_name, subject_name; ?limit= (the portal sends none: all). */
     private static Object videoLectures(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (school == null) {
@@ -177,10 +177,10 @@ final class ContentApi {
         return paged(r, rows, "video_info", "No Video Lecture Found");
     }
 
-    // ------------------------------------------------------------------------------------- C8, C9 subjects
+    // ------------------------------------------------------------------------------------- subjects
 
     /**
-     * C7a/G11, C8a, C9a: POST student_class, student_section, database_name (+ filters). The class's subjects in the
+     * POST student_class, student_section, database_name (+ filters). The class's subjects in the
      * school's order: all of them (homework), or those the list has rows for (lectures, study material).
      */
     private static Object subjects(SchoolServer.Req r, String list, boolean all, String none) {
@@ -205,9 +205,9 @@ final class ContentApi {
         return names(names, "subject_name", none);
     }
 
-    // ------------------------------------------------------------------------------------- C8. homework
+    // ------------------------------------------------------------------------------------- homework
 
-    /** C8b: POST student_id, student_class, student_section, database_name, subject_name; ?limit=. */
+    /** POST student_id, student_class, student_section, database_name, subject_name; ?limit=. */
     private static Object homeworkList(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (school == null) {
@@ -229,7 +229,7 @@ final class ContentApi {
         return paged(r, rows, "data_info", "No Homework Found");
     }
 
-    /** C8c: POST homework_id, student_id, student_class, student_section, database_name. */
+    /** POST homework_id, student_id, student_class, student_section, database_name. */
     private static Object homeworkDetail(SchoolServer.Req r) {
         JsonObject school = school(r);
         JsonObject h = school == null ? null : homework(school, r);
@@ -254,7 +254,7 @@ final class ContentApi {
     }
 
     /**
-     * C8d: POST with everything in the query: database_name, student_id, student_class, student_section,
+     * POST with everything in the query: database_name, student_id, student_class, student_section,
      * homework_id, homework.
      */
     private static Object homeworkSave(SchoolServer.Req r) {
@@ -356,9 +356,9 @@ final class ContentApi {
         return a;
     }
 
-    // ------------------------------------------------------------------------------------- C9. study material
+    // ------------------------------------------------------------------------------------- study material
 
-    /** C9b: POST student_class, student_section, database_name, subject_name; ?limit=. */
+    /** POST student_class, student_section, database_name, subject_name; ?limit=. */
     private static Object studyMaterial(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (school == null) {
@@ -376,9 +376,9 @@ final class ContentApi {
         return paged(r, rows, "data_info", "No Study Material Found");
     }
 
-    // ------------------------------------------------------------------------------------- C11, C12. books
+    // ------------------------------------------------------------------------------------- books
 
-    /** C11a: POST class_code (class1..class12), board (Ncert English, Ncert Hindi, Madhya Pradesh, Rajasthan). */
+    /** POST class_code (class1..class12), board (Ncert English, Ncert Hindi, Madhya Pradesh, Rajasthan). */
     private static Object books(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonObject book : books(r.p("class_code"), r.p("board"), "")) {
@@ -389,7 +389,7 @@ final class ContentApi {
         return rows.isEmpty() ? fail("No Book Found") : list(ok(), "data_info", rows);
     }
 
-    /** C11b: POST class_code, subject_name, board. chapter_code is the chapter PDF's full URL. */
+    /** POST class_code, subject_name, board. chapter_code is the chapter PDF's full URL. */
     private static Object chapters(SchoolServer.Req r) {
         JsonArray rows = new JsonArray();
         for (JsonObject book : books(r.p("class_code"), r.p("board"), r.p("subject_name"))) {
@@ -422,7 +422,7 @@ final class ContentApi {
     }
 
     /**
-     * C12: GET http://ncert.nic.in/textbook/pdf/&lt;name&gt;: "...cc.jpg" is a cover (a PNG picked by the name),
+     * GET http://ncert.nic.in/textbook/pdf/&lt;name&gt;: "...cc.jpg" is a cover (a PNG picked by the name),
      * "...NN.pdf" / "...ps.pdf" a PDF naming the file (and the book and chapter, when the book is in the data).
      */
     private static Object ncertFile(SchoolServer.Req r) throws IOException {
@@ -478,10 +478,10 @@ final class ContentApi {
         return s.replaceAll("[^\\x20-\\x7E]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
-    // ------------------------------------------------------------------------------------- D. online exam
+    // ------------------------------------------------------------------------------------- online exam
 
     /**
-     * D1: POST student_id, student_class, student_section, database_name; ?limit= (the body's limit is ignored).
+     * POST student_id, student_class, student_section, database_name; ?limit= (the body's limit is ignored).
      * next_limit and reset_paper are in every reply, as PaperListActivity reads them before result.
      */
     private static Object papers(SchoolServer.Req r) {
@@ -511,7 +511,7 @@ final class ContentApi {
     }
 
     /**
-     * D2: POST paper_code, student_id, student_class, student_section, database_name, request_type (start, resume,
+     * POST paper_code, student_id, student_class, student_section, database_name, request_type (start, resume,
      * reset). start_time is the time left as "minutes:seconds", question_id the question to show first.
      */
     private static Object questions(SchoolServer.Req r) {
@@ -590,7 +590,7 @@ final class ContentApi {
     }
 
     /**
-     * D3: POST paper_code, student_id, student_class, student_section, database_name, submit_final_server (Yes/No),
+     * POST paper_code, student_id, student_class, student_section, database_name, submit_final_server (Yes/No),
      * update_info ("|--|" + no + "|++|" + answer|?|status|?|seconds|?|key, per question), time_info ("m:s|?|no").
      */
     private static Object saveAnswers(SchoolServer.Req r) {
@@ -636,7 +636,7 @@ final class ContentApi {
         return ok();
     }
 
-    /** D4: POST paper_code, student_id, student_class, student_section, database_name. */
+    /** POST paper_code, student_id, student_class, student_section, database_name. */
     private static Object summary(SchoolServer.Req r) {
         JsonObject school = school(r);
         JsonObject paper = school == null ? null : paper(school, r);
@@ -667,7 +667,7 @@ final class ContentApi {
         return list(ok(), "result_info", row);
     }
 
-    /** D5: the same params as D4. One row per question once the test is submitted (eng_field1..9, plain text). */
+    /** The paper summary's params. One row per question once the test is submitted (eng_field1..9, plain text). */
     private static Object analysis(SchoolServer.Req r) {
         JsonObject school = school(r);
         JsonObject paper = school == null ? null : paper(school, r);
@@ -729,9 +729,9 @@ final class ContentApi {
         return null;
     }
 
-    // ------------------------------------------------------------------------------------- E. live classes
+    // ------------------------------------------------------------------------------------- live classes
 
-    /** E1: POST student_id, student_class, student_section, database_name (+ filters); ?limit=. */
+    /** POST student_id, student_class, student_section, database_name (+ filters); ?limit=. */
     private static Object liveClasses(SchoolServer.Req r) {
         JsonObject school = school(r);
         if (school == null) {
@@ -749,7 +749,7 @@ final class ContentApi {
         return paged(r, rows, "data_info", "No Live Class Found");
     }
 
-    /** E2/E3: GET database_name, platform_code, student_id, status (Joined / Rejected). */
+    /** GET database_name, platform_code, student_id, status (Joined / Rejected). */
     private static Object liveClassReport(SchoolServer.Req r) {
         JsonObject school = school(r);
         boolean known = false;
