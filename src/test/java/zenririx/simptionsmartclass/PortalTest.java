@@ -37,7 +37,7 @@ import zenririx.simptionsmartclass.StudentApp.Add_Login.LocalDatabase;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentAppLoginAdd;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentLoginModel;
 
-/** Jobs 20 and 21: the student portal's login and splash. */
+/** The student portal's login and splash. */
 @RunWith(RobolectricTestRunner.class)
 public class PortalTest {
 

@@ -43,7 +43,7 @@ import zenririx.simptionsmartclass.study_material.StudyMaterialSubjectList;
 import zenririx.simptionsmartclass.video_lecture.VideoLectureSubjectList;
 import zenririx.simptionsmartclass.webview.WebViewActivity;
 
-/** Job 22: the student portal's dashboard. */
+/** The student portal's dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class DashoardTest {

@@ -33,7 +33,7 @@ import zenririx.simptionsmartclass.StudentApp.Add_Login.LocalDatabase;
 import zenririx.simptionsmartclass.StudentApp.Add_Login.StudentLoginModel;
 import zenririx.simptionsmartclass.TeacherApp.Teacher_Splash;
 
-/** Jobs 1-4: the launcher, the school list, the school panel and its cards. */
+/** The launcher, the school list, the school panel and its cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolPanelTest {
     static final String GREEN_VALLEY = "Green Valley Public School";
