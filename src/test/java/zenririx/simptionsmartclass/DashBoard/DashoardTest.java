@@ -56,6 +56,10 @@ public class DashoardTest {
         AppRun.server();
     }
 
+    /**
+     * Logs in on the portal and waits for the last tile, then forgets the screens started so far (the dashboard
+     * also asks for the storage permissions).
+     */
     static DashoardActivity tiles(String school, String id, String password, String lastTile) {
         AppRun.drain();
         DashoardActivity dashboard = PortalTest.login(school, id, password);
@@ -64,7 +68,6 @@ public class DashoardTest {
         return dashboard;
     }
 
-    /** Forgets the screens started so far (the dashboard also asks for the storage permissions). */
     @Test
     public void eachTileOpensItsScreen() {
         DashoardActivity dashboard = tiles(GREEN_VALLEY, "1006", "ishita123", "Live Class");
