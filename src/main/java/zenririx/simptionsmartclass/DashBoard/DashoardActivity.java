@@ -117,7 +117,7 @@ public class DashoardActivity extends AppCompatActivity {
     /**
      * Holds the installed version parsed as a float. It is set only inside the version response.
      */
-    private float newVersion;
+    private float installedVersion;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -667,12 +667,12 @@ public class DashoardActivity extends AppCompatActivity {
                 Log.e("v=>>", v);
                 // Parsing as float treats "1.10" and "1.1" as equal, so no dialog appears for that
                 // pair. "1.2" against "1.10" compares 1.2 with 1.1 and does show it.
-                newVersion = Float.parseFloat(CurrentVersion);
-                Log.e("newVersion=>>", String.valueOf(newVersion));
+                installedVersion = Float.parseFloat(CurrentVersion);
+                Log.e("newVersion=>>", String.valueOf(installedVersion));
                 float latest_version = Float.parseFloat(v);
                 Log.e("v=>>", String.valueOf(latest_version));
 
-                if (latest_version != newVersion && latest_version != newVersion) {
+                if (latest_version != installedVersion && latest_version != installedVersion) {
                     new UpdateCheck(DashoardActivity.this).show();
 
                 }

@@ -65,7 +65,7 @@ public class SchoolPanel extends AppCompatActivity {
     School_Session school_session;
     Dialog dialog;
     String app_version,indivisual_app_version,Current_Package_Name,CurrentVersion,updated_version;
-    float newVersion;
+    float installedVersion;
     Permission permission;
     private static RequestQueue requestQueue;
     /**
@@ -386,15 +386,14 @@ public class SchoolPanel extends AppCompatActivity {
         } else {
             updated_version = indivisual_app_version;
         }
-        // Despite its name, newVersion holds the installed version. Versions are compared as
-        // floats: "1.10" and "1.1" both parse to 1.1, so they match. A value with two dots, such
-        // as "1.2.3", throws NumberFormatException.
-        newVersion = Float.parseFloat(CurrentVersion);
-        Log.e("newVersion=>>", String.valueOf(newVersion));
+        // Versions are compared as floats: "1.10" and "1.1" both parse to 1.1, so they match. A
+        // value with two dots, such as "1.2.3", throws NumberFormatException.
+        installedVersion = Float.parseFloat(CurrentVersion);
+        Log.e("newVersion=>>", String.valueOf(installedVersion));
         float v = Float.parseFloat(updated_version);
         Log.e("v=>>", String.valueOf(v));
         // any difference between installed and published version prompts the update dialog
-        if (v != newVersion) {
+        if (v != installedVersion) {
             new UpdateDashboard(this).show();
         }
     }
