@@ -613,7 +613,7 @@ public class DashoardActivity extends AppCompatActivity {
         String url = api_url + "logout.php?student_id=" + student_id + "&database_name=" + database_name + "&fcm_token=" + recent_token;
         // Only the base path is logged, not the query carrying the id and token.
         Log.e("url: ", api_url + "logout.php");
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -626,7 +626,7 @@ public class DashoardActivity extends AppCompatActivity {
                 });
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(jsArrayRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
