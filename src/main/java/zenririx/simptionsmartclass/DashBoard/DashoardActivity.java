@@ -171,7 +171,7 @@ public class DashoardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 setUpMenu();
-                resideMenu.openMenu(0);
+                resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
 
@@ -535,8 +535,8 @@ public class DashoardActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new side menu on each call. All items go on direction 0, the same side openMenu(0)
-     * opens.
+     * Builds a new side menu on each call. All items go on DIRECTION_LEFT, the same side
+     * openMenu(DIRECTION_LEFT) opens.
      */
     private void setUpMenu() {
         resideMenu = new ResideMenu(DashoardActivity.this);
@@ -556,14 +556,14 @@ public class DashoardActivity extends AppCompatActivity {
         Share = new ResideMenuItem(DashoardActivity.this, R.drawable.shr, "Share");
         Go_to_Website = new ResideMenuItem(DashoardActivity.this, R.drawable.sharemessage, "Website");
 
-        resideMenu.addMenuItem(Logout, 0);
-        resideMenu.addMenuItem(Share, 0);
-        resideMenu.addMenuItem(Go_to_Website, 0);
+        resideMenu.addMenuItem(Logout, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(Share, ResideMenu.DIRECTION_LEFT);
+        resideMenu.addMenuItem(Go_to_Website, ResideMenu.DIRECTION_LEFT);
 
         findViewById(R.id.left_toggle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                resideMenu.openMenu(0);
+                resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
             }
         });
 
