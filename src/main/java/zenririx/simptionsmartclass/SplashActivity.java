@@ -26,13 +26,13 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         rootDir=SplashActivity.this.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-        String logoUrl=rootDir+"/Student Portal/school_logo.jpg";
+        String logoPath=rootDir+"/Student Portal/school_logo.jpg";
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_activity);
         ImageView imageView=findViewById(R.id.school_logo);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        File file=new File(logoUrl);
+        File file=new File(logoPath);
         if (file.exists()){
             Picasso.get().load(Uri.fromFile(file)).into(imageView);
         }
