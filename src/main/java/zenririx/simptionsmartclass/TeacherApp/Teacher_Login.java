@@ -122,11 +122,11 @@ public class Teacher_Login extends AppCompatActivity {
             @Nullable
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> session_data = new HashMap<>();
-                session_data.put("emp_email", Email.getText().toString());
-                session_data.put("database_name", database_name);
-                session_data.put("emp_password", Password.getText().toString());
-                return session_data;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("emp_email", Email.getText().toString());
+                params.put("database_name", database_name);
+                params.put("emp_password", Password.getText().toString());
+                return params;
             }
         };
         // Allows 150000 ms (150 s) per attempt, with Volley's default retry count and backoff. A
