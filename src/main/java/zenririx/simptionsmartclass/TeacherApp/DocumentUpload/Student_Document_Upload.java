@@ -170,9 +170,11 @@ public class Student_Document_Upload extends AppCompatActivity {
                 return params;
             }
         };
-        // 150000 ms timeout with one retry and a backoff multiplier of 1.0, so the retry also
-        // waits 150 s; a dead server can take about 300 s to reach onErrorResponse.
-        request.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+        // 150000 ms timeout with one retry and a backoff multiplier of 1.0, so the retry waits
+        // 150 + 150 × 1 = 300 s; a dead server can take about 450 s to reach onErrorResponse.
+        request.setRetryPolicy(new DefaultRetryPolicy(150000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // One request queue serves every visit to this screen.
         if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(request);
