@@ -129,7 +129,8 @@ public class Teacher_Login extends AppCompatActivity {
                 return params;
             }
         };
-        // Allows 150000 ms (150 s) per attempt, with Volley's default retry count and backoff. A
+        // Allows 150000 ms (150 s) for the first attempt. With Volley's default of one retry and a
+        // backoff multiplier of 1, the retry gets 150000 + 150000 × 1 = 300000 ms (300 s). A
         // retry sends the login POST again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
