@@ -62,10 +62,9 @@ public class TeacherDashBoard extends AppCompatActivity implements NavigationVie
 
         arrayList = new ArrayList<>();
         teacher_panel_list = findViewById(R.id.teacher_panel_list);
-        // Two columns. The cast below refers to the same object.
+        // Two columns.
         layoutManager = new GridLayoutManager(TeacherDashBoard.this, 2);
-        GridLayoutManager layoutManager1 = (GridLayoutManager) layoutManager;
-        teacher_panel_list.setLayoutManager(layoutManager1);
+        teacher_panel_list.setLayoutManager(layoutManager);
         teacher_panel_list.setNestedScrollingEnabled(false);
         get_pannel_right();
         pieChart = findViewById(R.id.piechart);
