@@ -62,7 +62,7 @@ public class ProfileUpdate extends AppCompatActivity {
 
         profile_update_list = (RecyclerView) findViewById(R.id.profile_update_list);
         layoutManager = new LinearLayoutManager(this ,LinearLayoutManager.VERTICAL,false);
-        profile_update_list.setLayoutManager((RecyclerView.LayoutManager)layoutManager);
+        profile_update_list.setLayoutManager(layoutManager);
         profile_update_list.setNestedScrollingEnabled(false);
         arrayList = new ArrayList<>();
 
