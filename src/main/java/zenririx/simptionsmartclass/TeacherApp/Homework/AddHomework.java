@@ -78,14 +78,7 @@ public class AddHomework extends AppCompatActivity {
     //@takephoto
     String mCurrentPhotoPath;
     private static final String IMAGE_DIRECTORY_NAME = "ZENRIRIX";
-    /**
-     * Must equal the literal 1 passed to startActivityForResult in both capture methods, or
-     * onActivityResult will not treat the photo as a capture.
-     */
     static final int CAPTURE_IMAGE_REQUEST = 1;
-    /**
-     * Must equal the literal 2 used by Get_Image_From_Gallery.
-     */
     static final int GALLERY_IMAGE_REQUEST = 2;
     Uri imageUri;
 
@@ -355,7 +348,7 @@ public class AddHomework extends AppCompatActivity {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
 
-                startActivityForResult(takePictureIntent, 1);
+                startActivityForResult(takePictureIntent, CAPTURE_IMAGE_REQUEST);
             }
         }
         catch (Exception e){
@@ -386,7 +379,7 @@ public class AddHomework extends AppCompatActivity {
                         // throws and the catch below shows the message.
                         Uri photoUri = FileProvider.getUriForFile(this, "zenririx.simptionsmartclass.fileprovider",photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // Passes file uri to image capture activity.
-                        startActivityForResult(takePictureIntent, 1); // Starts the activity for the result.
+                        startActivityForResult(takePictureIntent, CAPTURE_IMAGE_REQUEST); // Starts the activity for the result.
                     }
 
                 } catch (Exception e1) {
@@ -562,10 +555,9 @@ public class AddHomework extends AppCompatActivity {
     // To get Image From Gallery
     private void Get_Image_From_Gallery() {
 
-        // Request code 2 must equal GALLERY_IMAGE_REQUEST for the result to be handled.
         Intent gallery = new Intent(Intent.ACTION_PICK);
         gallery.setType("image/*");
-        startActivityForResult(gallery, 2);
+        startActivityForResult(gallery, GALLERY_IMAGE_REQUEST);
 
     }
 
