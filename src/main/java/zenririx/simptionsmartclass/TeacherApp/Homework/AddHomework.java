@@ -581,12 +581,12 @@ public class AddHomework extends AppCompatActivity {
      */
     public void splitSection(String classid){
 
-        String social_id = sectionname.get(Integer.parseInt(classid));
+        String class_sections = sectionname.get(Integer.parseInt(classid));
         // The list is cleared first so that only the sections of the latest chosen class remain.
         getsectionname.clear();
         // Sections within one class entry are joined by "_". For example, "A_B_C" gives A, B and
         // C.
-        String[] separated = social_id.split("_");
+        String[] separated = class_sections.split("_");
         for (int i=0;i<separated.length;i++)
         {
             getsectionname.add(separated[i]);
