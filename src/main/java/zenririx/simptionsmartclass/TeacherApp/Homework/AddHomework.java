@@ -60,7 +60,7 @@ import zenririx.simptionsmartclass.TeacherApp.Teacher_Photo.UpdateTeacherPhoto;
  */
 public class AddHomework extends AppCompatActivity {
 
-    String imageurl,userclass_name,usersection,current_date,classname1,base_url,database_name,dbname;
+    String imageurl,userclass_name,usersection,current_date,selected_class,base_url,database_name,dbname;
     String student_class,student_name,student_id,photo_id,section;
     ArrayList<String> session_name,classname,sectionname,current_section1,getsectionname;
     private final int IMG_REQUEST = 1;
@@ -188,12 +188,12 @@ public class AddHomework extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             select_hw_class.setText(charSequence[which]);
-                            classname1=String.valueOf(charSequence[which]);
+                            selected_class=String.valueOf(charSequence[which]);
 
                             // which is the index into classname. splitSection uses the same index
                             // to pick this class's section entry.
                             Log.e("value=>>",""+which);
-                            Log.e("value=>>",classname1);
+                            Log.e("value=>>",selected_class);
 
                             //@split section with respect to class
                             splitSection(String.valueOf(which));
