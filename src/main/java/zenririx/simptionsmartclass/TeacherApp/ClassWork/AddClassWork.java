@@ -30,8 +30,8 @@ public class AddClassWork extends AppCompatActivity
     Button add_leave_btn;
     DatePickerDialog datePickerDialog;
     String student_id, student_name, current_date;
-    int mYear1, mMonth1, mDay1;
-    String mDay11;
+    int mYear, mMonth, mDay;
+    String mPickedDate;
     Bitmap bitmap;
     private final int IMG_REQUEST = 1;
     String section, student_class, dbname;
@@ -59,9 +59,9 @@ public class AddClassWork extends AppCompatActivity
     private void get_to_date()
     {
         final Calendar calendar = Calendar.getInstance();
-        mYear1 = calendar.get(calendar.YEAR);
-        mMonth1 = calendar.get(calendar.MONTH);
-        mDay1 = calendar.get(calendar.DAY_OF_MONTH);
+        mYear = calendar.get(calendar.YEAR);
+        mMonth = calendar.get(calendar.MONTH);
+        mDay = calendar.get(calendar.DAY_OF_MONTH);
 
         datePickerDialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
             @Override
@@ -109,9 +109,9 @@ public class AddClassWork extends AppCompatActivity
                 }
 
                 // Unpadded copy of the same pick, e.g. "5-3-" plus the year.
-                mDay11 = dayOfMonth + "-" + (month + 1) + "-" + year;
+                mPickedDate = dayOfMonth + "-" + (month + 1) + "-" + year;
             }
-        }, mYear1, mMonth1, mDay1);
+        }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
 

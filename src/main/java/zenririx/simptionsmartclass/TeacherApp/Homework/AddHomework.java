@@ -68,10 +68,10 @@ public class AddHomework extends AppCompatActivity {
     TextView todate,fromdate,total_holiday,total_leave,total_sunday;
     EditText reason;
     DatePickerDialog datePickerDialog;
-    int mYear1;
-    int  mMonth1;
-    int mDay1;
-    String     mDay11;
+    int mYear;
+    int  mMonth;
+    int mDay;
+    String     mPickedDate;
     ImageView notification_list;
     School_Session school_session;
     String default_session,emp_id;
@@ -257,9 +257,9 @@ public class AddHomework extends AppCompatActivity {
     private void get_to_date() {
         // Get Current Date
         final Calendar c = Calendar.getInstance();
-        mYear1 = c.get(Calendar.YEAR);
-        mMonth1 = c.get(Calendar.MONTH);
-        mDay1 = c.get(Calendar.DAY_OF_MONTH);
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
 
@@ -306,12 +306,12 @@ public class AddHomework extends AppCompatActivity {
 
                         // This keeps the unpadded form, e.g. "5-3-2024". It differs from the text
                         // shown in todate.
-                        mDay11=dayOfMonth+ "-"
+                        mPickedDate=dayOfMonth+ "-"
                                 + (monthOfYear + 1) + "-" + year;
 
 
                     }
-                }, mYear1, mMonth1, mDay1);
+                }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
     @Override
