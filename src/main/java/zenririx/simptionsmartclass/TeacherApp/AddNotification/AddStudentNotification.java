@@ -123,8 +123,6 @@ public class AddStudentNotification extends AppCompatActivity
                 }
                 else
                 {
-                    String day = String.valueOf(month);
-
                     Log.e("onDateSet: ", String.valueOf(dayOfMonth));
 
                     if (dayOfMonth <= 9)

@@ -91,8 +91,6 @@ public class AddClassWork extends AppCompatActivity
                 }
                 else
                 {
-                    String day = String.valueOf(month);
-
                     Log.e("onDateSet: ", String.valueOf(dayOfMonth));
 
                     if (dayOfMonth <= 9)
