@@ -44,10 +44,10 @@ public class ShowStudentAttendance_Monthly extends AppCompatActivity {
      * digits, e.g. "03" for the third month.
      */
     private SimpleDateFormat dateFormatForMonth = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
-    private SimpleDateFormat dateFormatForMonth1 = new SimpleDateFormat("MM", Locale.getDefault());
+    private SimpleDateFormat dateFormatForMonthNumber = new SimpleDateFormat("MM", Locale.getDefault());
     private Calendar currentCalender = Calendar.getInstance(Locale.getDefault());
-    Date date5;
-    String date1, date1d, getmonth, total_notmark_day;
+    Date shownMonthStart;
+    String date1, thisMonthText, getmonth, total_notmark_day;
     static String currentmonth;
 
     @Override
@@ -61,8 +61,8 @@ public class ShowStudentAttendance_Monthly extends AppCompatActivity {
         // Same pattern as dateFormatForMonth: full month name, a hyphen, a space, then the
         // four-digit year.
         SimpleDateFormat sdf = new SimpleDateFormat("MMMM- yyyy", Locale.getDefault());
-        date1d = sdf.format(new Date());
-        date.setText(date1d);
+        thisMonthText = sdf.format(new Date());
+        date.setText(thisMonthText);
 
         // Same view id as date above, so both fields point at the one header.
         txtView = (TextView) findViewById(R.id.txtview1);
@@ -79,9 +79,9 @@ public class ShowStudentAttendance_Monthly extends AppCompatActivity {
             public void onMonthScroll(Date firstDayOfNewMonth) {
                 // The calendar passes the first day of the month now shown. The header and
                 // getmonth are both derived from it.
-                date5 = firstDayOfNewMonth;
-                txtView.setText(dateFormatForMonth.format(date5));
-                getmonth = dateFormatForMonth1.format(date5);
+                shownMonthStart = firstDayOfNewMonth;
+                txtView.setText(dateFormatForMonth.format(shownMonthStart));
+                getmonth = dateFormatForMonthNumber.format(shownMonthStart);
 
             }
         });
