@@ -62,7 +62,7 @@ import zenririx.simptionsmartclass.TeacherApp.StudentAttendance.MonthlyReport.Sh
 import zenririx.simptionsmartclass.TeacherApp.StudentAttendance.MonthlyReport.ShowStudentAttendance_Monthly;
 import zenririx.simptionsmartclass.TeacherApp.Teacher_Photo.UpdateTeacherPhoto;
 
-/** Jobs 23-27: the teacher app from the school panel's teacher card. */
+/** The teacher app from the school panel's teacher card. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherAppTest {
 

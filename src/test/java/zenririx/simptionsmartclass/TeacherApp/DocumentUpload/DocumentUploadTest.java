@@ -28,7 +28,7 @@ import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.TeacherApp.TeacherAppTest;
 import zenririx.simptionsmartclass.TeacherApp.TeacherDashBoard;
 
-/** Job 28: the students' documents and photos, from the teacher dashboard's "Document" tile. */
+/** The students' documents and photos, from the teacher dashboard's "Document" tile. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentUploadTest {
 
