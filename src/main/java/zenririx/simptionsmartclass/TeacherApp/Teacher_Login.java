@@ -122,14 +122,15 @@ public class Teacher_Login extends AppCompatActivity {
             @Nullable
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                HashMap<String, String> session_data = new HashMap<>();
-                session_data.put("emp_email", Email.getText().toString());
-                session_data.put("database_name", database_name);
-                session_data.put("emp_password", Password.getText().toString());
-                return session_data;
+                HashMap<String, String> params = new HashMap<>();
+                params.put("emp_email", Email.getText().toString());
+                params.put("database_name", database_name);
+                params.put("emp_password", Password.getText().toString());
+                return params;
             }
         };
-        // Allows 150000 ms (150 s) per attempt, with Volley's default retry count and backoff. A
+        // Allows 150000 ms (150 s) for the first attempt. With Volley's default of one retry and a
+        // backoff multiplier of 1, the retry gets 150000 + 150000 × 1 = 300000 ms (300 s). A
         // retry sends the login POST again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,

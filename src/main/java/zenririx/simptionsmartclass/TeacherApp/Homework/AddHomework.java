@@ -60,7 +60,7 @@ import zenririx.simptionsmartclass.TeacherApp.Teacher_Photo.UpdateTeacherPhoto;
  */
 public class AddHomework extends AppCompatActivity {
 
-    String imageurl,userclass_name,usersection,current_date,classname1,base_url,database_name,dbname;
+    String imageurl,userclass_name,usersection,current_date,selected_class,base_url,database_name,dbname;
     String student_class,student_name,student_id,photo_id,section;
     ArrayList<String> session_name,classname,sectionname,current_section1,getsectionname;
     private final int IMG_REQUEST = 1;
@@ -68,24 +68,17 @@ public class AddHomework extends AppCompatActivity {
     TextView todate,fromdate,total_holiday,total_leave,total_sunday;
     EditText reason;
     DatePickerDialog datePickerDialog;
-    int mYear1;
-    int  mMonth1;
-    int mDay1;
-    String     mDay11;
+    int mYear;
+    int  mMonth;
+    int mDay;
+    String     mPickedDate;
     ImageView notification_list;
     School_Session school_session;
     String default_session,emp_id;
     //@takephoto
     String mCurrentPhotoPath;
     private static final String IMAGE_DIRECTORY_NAME = "ZENRIRIX";
-    /**
-     * Must equal the literal 1 passed to startActivityForResult in both capture methods, or
-     * onActivityResult will not treat the photo as a capture.
-     */
     static final int CAPTURE_IMAGE_REQUEST = 1;
-    /**
-     * Must equal the literal 2 used by Get_Image_From_Gallery.
-     */
     static final int GALLERY_IMAGE_REQUEST = 2;
     Uri imageUri;
 
@@ -195,12 +188,12 @@ public class AddHomework extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int which) {
 
                             select_hw_class.setText(charSequence[which]);
-                            classname1=String.valueOf(charSequence[which]);
+                            selected_class=String.valueOf(charSequence[which]);
 
                             // which is the index into classname. splitSection uses the same index
                             // to pick this class's section entry.
                             Log.e("value=>>",""+which);
-                            Log.e("value=>>",classname1);
+                            Log.e("value=>>",selected_class);
 
                             //@split section with respect to class
                             splitSection(String.valueOf(which));
@@ -264,9 +257,9 @@ public class AddHomework extends AppCompatActivity {
     private void get_to_date() {
         // Get Current Date
         final Calendar c = Calendar.getInstance();
-        mYear1 = c.get(Calendar.YEAR);
-        mMonth1 = c.get(Calendar.MONTH);
-        mDay1 = c.get(Calendar.DAY_OF_MONTH);
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
 
 
 
@@ -313,12 +306,12 @@ public class AddHomework extends AppCompatActivity {
 
                         // This keeps the unpadded form, e.g. "5-3-2024". It differs from the text
                         // shown in todate.
-                        mDay11=dayOfMonth+ "-"
+                        mPickedDate=dayOfMonth+ "-"
                                 + (monthOfYear + 1) + "-" + year;
 
 
                     }
-                }, mYear1, mMonth1, mDay1);
+                }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
     @Override
@@ -355,7 +348,7 @@ public class AddHomework extends AppCompatActivity {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(photoFile));
 
-                startActivityForResult(takePictureIntent, 1);
+                startActivityForResult(takePictureIntent, CAPTURE_IMAGE_REQUEST);
             }
         }
         catch (Exception e){
@@ -386,7 +379,7 @@ public class AddHomework extends AppCompatActivity {
                         // throws and the catch below shows the message.
                         Uri photoUri = FileProvider.getUriForFile(this, "zenririx.simptionsmartclass.fileprovider",photoFile);
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri); // Passes file uri to image capture activity.
-                        startActivityForResult(takePictureIntent, 1); // Starts the activity for the result.
+                        startActivityForResult(takePictureIntent, CAPTURE_IMAGE_REQUEST); // Starts the activity for the result.
                     }
 
                 } catch (Exception e1) {
@@ -562,10 +555,9 @@ public class AddHomework extends AppCompatActivity {
     // To get Image From Gallery
     private void Get_Image_From_Gallery() {
 
-        // Request code 2 must equal GALLERY_IMAGE_REQUEST for the result to be handled.
         Intent gallery = new Intent(Intent.ACTION_PICK);
         gallery.setType("image/*");
-        startActivityForResult(gallery, 2);
+        startActivityForResult(gallery, GALLERY_IMAGE_REQUEST);
 
     }
 
@@ -589,12 +581,12 @@ public class AddHomework extends AppCompatActivity {
      */
     public void splitSection(String classid){
 
-        String social_id = sectionname.get(Integer.parseInt(classid));
+        String class_sections = sectionname.get(Integer.parseInt(classid));
         // The list is cleared first so that only the sections of the latest chosen class remain.
         getsectionname.clear();
         // Sections within one class entry are joined by "_". For example, "A_B_C" gives A, B and
         // C.
-        String[] separated = social_id.split("_");
+        String[] separated = class_sections.split("_");
         for (int i=0;i<separated.length;i++)
         {
             getsectionname.add(separated[i]);
