@@ -245,9 +245,9 @@ public class StudyMaterialActivity extends AppCompatActivity {
             }
         };
 
-        // 150 s timeout with one retry. A backoff multiplier of 1 keeps the retry at the same
-        // timeout.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1));
+        // 150 s timeout with one retry. A backoff multiplier of 1 doubles the retry's timeout to
+        // 300 s.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }

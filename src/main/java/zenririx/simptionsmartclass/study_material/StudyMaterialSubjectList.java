@@ -207,8 +207,8 @@ public class StudyMaterialSubjectList extends AppCompatActivity {
             }
         };
 
-        // 150 s timeout, with one retry at the same timeout.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,1,1));
+        // 150 s timeout, with one retry at double that timeout (300 s).
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
