@@ -249,8 +249,8 @@ public class HomeworkActivity extends AppCompatActivity {
             }
         };
 
-        // 150 s per attempt. With Volley's default of one retry and a backoff multiplier of 1, the
-        // retry waits 300 s, so about 450 s in the worst case.
+        // 150 s for the first attempt. With Volley's default of one retry and a backoff multiplier
+        // of 1, the retry waits 300 s, so about 450 s in the worst case.
         int MY_SOCKET_TIMEOUT_MS = 150000;
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

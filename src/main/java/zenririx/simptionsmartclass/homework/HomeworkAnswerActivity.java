@@ -408,9 +408,9 @@ public class HomeworkAnswerActivity extends AppCompatActivity {
                 dialog.Cancel_Progress_Dialog();
             }
         });
-        // Each attempt waits up to 150000 ms. With Volley's default single retry and a backoff
-        // multiplier of 1, the retry's timeout doubles to 300000 ms, so a save can take up to
-        // about 450 seconds before the error listener runs.
+        // The first attempt waits up to 150000 ms. With Volley's default single retry and a
+        // backoff multiplier of 1, the retry's timeout doubles to 300000 ms, so a save can take up
+        // to about 450 seconds before the error listener runs.
         int socketTimeout = 150000; //150 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjectRequest.setRetryPolicy(policy);

@@ -193,8 +193,8 @@ String subject_name;
             }
 
         };
-        // Allows 150000 ms (150 s) per attempt, with Volley's default retry count and backoff
-        // multiplier.
+        // Allows 150000 ms (150 s) for the first attempt, with Volley's default retry count and
+        // backoff multiplier (the one retry gets 300 s).
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new queue is built for each call, not shared across screens.
         RequestQueue requestQueue = Volley.newRequestQueue(this.getApplicationContext());

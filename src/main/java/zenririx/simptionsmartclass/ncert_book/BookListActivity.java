@@ -156,8 +156,8 @@ public class BookListActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // 150000 ms is a 150-second timeout for each attempt, with Volley's default retry count
-        // and backoff multiplier.
+        // 150000 ms is a 150-second timeout for the first attempt, with Volley's default retry
+        // count and backoff multiplier (the one retry gets 300 seconds).
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
                                                             DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                                                             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));

@@ -138,8 +138,8 @@ public class NcertBookChapterActivity extends AppCompatActivity {  public static
             }
         };
 
-        // 15 * 10000 = 150000 ms, so each attempt waits up to 150 seconds before Volley retries or
-        // reports an error.
+        // 15 * 10000 = 150000 ms, so the first attempt waits up to 150 seconds before Volley
+        // retries, and the retry up to 300 seconds before it reports an error.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
