@@ -256,15 +256,15 @@ public class StudyMaterialActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // Back opens the subject list as a new activity and finishes this one.
-        Intent dashboard = new Intent(getApplicationContext(), StudyMaterialSubjectList.class);
-        startActivity(dashboard);
+        Intent intent = new Intent(getApplicationContext(), StudyMaterialSubjectList.class);
+        startActivity(intent);
         finish();
     }
 
     public void go_to_dashbord(View view) {
 
-        Intent dashboard = new Intent(getApplicationContext(), StudyMaterialSubjectList.class);
-        startActivity(dashboard);
+        Intent intent = new Intent(getApplicationContext(), StudyMaterialSubjectList.class);
+        startActivity(intent);
         finish();
     }
 
