@@ -78,13 +78,13 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         // The local file name is the last path segment of the link; for example,
         // ".../notes/ch1.pdf" gives "ch1.pdf".
         String [] file_path_names = file_url.split("/");
-        String pdf_path = file_path_names[file_path_names.length - 1];
+        String file_path = file_path_names[file_path_names.length - 1];
 
-        File folder = new File(StudyMaterialActivity.rootDir + "/Zenririx Smart Class/"+pdf_path);
+        File file = new File(StudyMaterialActivity.rootDir + "/Zenririx Smart Class/"+file_path);
 
         // The icons only reflect whether that file exists locally right now. The click handler
         // checks again at tap time.
-        if (folder.exists()==true)
+        if (file.exists()==true)
         {
             holder.download_study_material.setVisibility(View.GONE);
             holder.show_study_material.setVisibility(View.VISIBLE);
@@ -122,15 +122,15 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
             }
             else {
 
-                String [] file_name = url.split("/");
-                String file_path = file_name[file_name.length - 1];
+                String [] file_path_names = url.split("/");
+                String file_path = file_path_names[file_path_names.length - 1];
                 // The extension is taken from the last dot in the whole link, dot included, for
                 // example ".PDF". A link with no dot makes substring throw here.
                 String extension = url.substring(url.lastIndexOf("."));
 
-                File folder = new File(StudyMaterialActivity.rootDir + "/Zenririx Smart Class/"+file_path);
+                File file = new File(StudyMaterialActivity.rootDir + "/Zenririx Smart Class/"+file_path);
 
-                if (folder.exists()==true)
+                if (file.exists()==true)
                 {
                     // Only ".pdf", in any case, goes to PdfViewer; every other extension opens in
                     // ImageViwer. Both receive just the file name, not the full path.
