@@ -110,7 +110,7 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
                 // be stored locally.
                 if (file_type.equalsIgnoreCase("Direct Link")) {
 
-                if (url.toString().contains("https://") || url.toString().contains("http://")) {
+                if (url.contains("https://") || url.contains("http://")) {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
