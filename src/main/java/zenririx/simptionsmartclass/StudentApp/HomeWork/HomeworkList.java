@@ -26,7 +26,7 @@ public class HomeworkList extends AppCompatActivity {
 
         homework_list=findViewById(R.id.homework_list);
         layoutManager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
-       homework_list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+       homework_list.setLayoutManager(layoutManager);
        arrayList=new ArrayList<>();
 
        // The adapter shares arrayList, so the adapter set last holds all ten rows.

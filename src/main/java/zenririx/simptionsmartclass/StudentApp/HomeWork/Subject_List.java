@@ -25,7 +25,7 @@ public class Subject_List extends AppCompatActivity {
         setContentView(R.layout.activity_subject__list);
         subject_list=findViewById(R.id.subject_list);
         layoutManager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
-        subject_list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        subject_list.setLayoutManager(layoutManager);
         arrayList=new ArrayList<>();
 
         for(int i=0;i<10;i++)
