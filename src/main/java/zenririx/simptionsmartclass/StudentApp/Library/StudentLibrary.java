@@ -69,91 +69,91 @@ public class StudentLibrary extends AppCompatActivity {
      * class_code "class7", and "12th" gives "Twelfth" and "class12". Matching ignores case. A
      * label outside "1st" to "12th" matches no branch, so nothing opens.
      */
-    public void get_book(String name){
+    public void get_book(String board){
         // The branches differ only in class_name and class_code. The same board extra and NEW_TASK
         // flag must be kept in every branch if one is changed.
         if (student_class.equalsIgnoreCase("1st")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "First");
             intent.putExtra("class_code", "class1");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("2nd")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Second");
             intent.putExtra("class_code", "class2");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("3rd")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Third");
             intent.putExtra("class_code", "class3");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("4th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Fourth");
             intent.putExtra("class_code", "class4");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("5th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Fifth");
             intent.putExtra("class_code", "class5");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("6th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Sixth");
             intent.putExtra("class_code", "class6");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("7th")) {
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Seventh");
             intent.putExtra("class_code", "class7");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("8th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Eighth");
             intent.putExtra("class_code", "class8");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("9th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Ninth");
             intent.putExtra("class_code", "class9");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("10th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Tenth");
             intent.putExtra("class_code", "class10");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("11th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Eleventh");
             intent.putExtra("class_code", "class11");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }else if (student_class.equalsIgnoreCase("12th")){
             Intent intent = new Intent(this, BookListActivity.class);
             intent.putExtra("class_name", "Twelfth");
             intent.putExtra("class_code", "class12");
-            intent.putExtra("board",name);
+            intent.putExtra("board",board);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
