@@ -57,10 +57,10 @@ public class ChaptorAdapter extends RecyclerView.Adapter<ChaptorAdapter.ChaptorV
                 // hold the file part of the address.
                 String url="http://ncert.nic.in/textbook/pdf/"+list.get(position).getBook_code();
                 Log.e("onClick: ",url );
-                Intent intent1 = new Intent(context,DownloadPdfActivity.class);
-                intent1.putExtra("url",url);
-                intent1.putExtra("chaptername",list.get(position).getChaptor_name());
-                context.startActivity(intent1);
+                Intent intent = new Intent(context,DownloadPdfActivity.class);
+                intent.putExtra("url",url);
+                intent.putExtra("chaptername",list.get(position).getChaptor_name());
+                context.startActivity(intent);
             }
 
         });
