@@ -39,8 +39,8 @@ public class Adapter extends RecyclerView.Adapter<Adapter.NcrtAdapter>{
     @Override
     public NcrtAdapter onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.ncrt_items,parent,false);
-        NcrtAdapter adapter=new NcrtAdapter(view);
-        return adapter;
+        NcrtAdapter holder=new NcrtAdapter(view);
+        return holder;
     }
 
     @Override
