@@ -41,8 +41,8 @@ public class DownloadPdfActivity extends AppCompatActivity {
         Log.e("onCreate: ",final_url);
 
         Uri target=Uri.parse(final_url);
-        Intent target1=new Intent(Intent.ACTION_VIEW,target);
-        startActivity(target1);
+        Intent view_intent=new Intent(Intent.ACTION_VIEW,target);
+        startActivity(view_intent);
         // This leaves the screen right after the viewer is launched, so the user comes back to the
         // previous screen, not to this empty one.
         onBackPress();
