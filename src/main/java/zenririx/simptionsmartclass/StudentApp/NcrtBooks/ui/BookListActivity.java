@@ -46,12 +46,12 @@ public class BookListActivity extends AppCompatActivity {
 
         for(i=0;i<book_code.length;i++)
         {
-           String[] abc=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+abc);
-            Log.i("kdjfgdkfrg", "onCreate: "+abc[0]);
+           String[] code_parts=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
 
             // The cover URL uses only the code before "=", so "aeen1=10" gives ".../aeen1cc.jpg".
-            String url="http://ncert.nic.in/textbook/pdf/"+abc[0]+"cc.jpg";
+            String url="http://ncert.nic.in/textbook/pdf/"+code_parts[0]+"cc.jpg";
             BookListModel booklist=new BookListModel();
             // The whole "<code>=<count>" string is kept, the form ChaptorsActivity splits when it
             // reads its book_code extra.

@@ -43,13 +43,13 @@ public class ChaptorsActivity extends AppCompatActivity {
         bookname.setText(name);
 
         // book code has the form "<code>=<number of chapters>"
-        String[] abc=bookcode.split("=");
-        Log.e("onCreate: ",abc[1]);
-        Log.e("onCreate: ",abc[0]);
-        // The text after "=" must be a decimal integer. With no "=", abc[1] throws
+        String[] code_parts=bookcode.split("=");
+        Log.e("onCreate: ",code_parts[1]);
+        Log.e("onCreate: ",code_parts[0]);
+        // The text after "=" must be a decimal integer. With no "=", code_parts[1] throws
         // ArrayIndexOutOfBoundsException, and other text throws NumberFormatException. A count of
         // 0 leaves the list empty.
-        total_chapter=Integer.parseInt(abc[1]);
+        total_chapter=Integer.parseInt(code_parts[1]);
         // Chapters are numbered from 1 through total inclusive. "aeen1=10" gives "chapter-1" to
         // "chapter-10", each tagged with the code "aeen1" without the count.
         for(int i1=1;i1<=total_chapter;i1++){
@@ -57,7 +57,7 @@ public class ChaptorsActivity extends AppCompatActivity {
 
             ChaptorModel chaptor=new ChaptorModel();
                chaptor.setChaptor_name("chapter-"+String.valueOf(i1));
-               chaptor.setBook_code(abc[0]);
+               chaptor.setBook_code(code_parts[0]);
 
             list.add(chaptor);
         }

@@ -51,15 +51,15 @@ public class Class10BookListActivity extends AppCompatActivity {
         // ArrayIndexOutOfBoundsException before the adapter is set.
         for(i=0;i<book_code.length;i++)
         {
-            // Only abc[0] is used here, so an entry without "=" still shows a tile. It fails only
-            // when its chapters are opened.
-            String[] abc=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+abc);
-            Log.i("kdjfgdkfrg", "onCreate: "+abc[0]);
+            // Only code_parts[0] is used here, so an entry without "=" still shows a tile. It fails
+            // only when its chapters are opened.
+            String[] code_parts=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
 
             // For example, "jemh1=15" yields ".../jemh1cc.jpg". The chapter count never enters the
             // URL.
-            String url="http://ncert.nic.in/textbook/pdf/"+abc[0]+"cc.jpg";
+            String url="http://ncert.nic.in/textbook/pdf/"+code_parts[0]+"cc.jpg";
             TenthClassModel class10=new TenthClassModel();
             class10.setBook_code(book_code[i]);
             class10.setBook_name(book_name[i]);

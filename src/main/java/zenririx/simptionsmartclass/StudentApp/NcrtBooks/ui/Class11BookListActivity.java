@@ -314,14 +314,14 @@ public class Class11BookListActivity extends AppCompatActivity {
         for(i=0;i<bookcode.length;i++)
         {
             // split("=") on "khsk1=10" gives {"khsk1", "10"}. An entry lacking "=" gives a
-            // one-element array, which still works here because only abc[0] is read.
-            String[] abc=bookcode[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+abc);
-            Log.i("kdjfgdkfrg", "onCreate: "+abc[0]);
+            // one-element array, which still works here because only code_parts[0] is read.
+            String[] code_parts=bookcode[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
 
             // For example, "khsk1=10" yields ".../textbook/pdf/khsk1cc.jpg". The chapter count is
             // not part of the URL.
-            String url="http://ncert.nic.in/textbook/pdf/"+abc[0]+"cc.jpg";
+            String url="http://ncert.nic.in/textbook/pdf/"+code_parts[0]+"cc.jpg";
             EleventhClassModel class11=new EleventhClassModel();
             class11.setBook_name(bookname[i]);
             // The model keeps the whole "<code>=<count>" string, the form ChaptorsActivity splits

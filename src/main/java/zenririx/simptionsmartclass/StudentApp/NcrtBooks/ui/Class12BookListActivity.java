@@ -252,15 +252,15 @@ String subject[]={"Accountancy",
         // ArrayIndexOutOfBoundsException and the adapter is never set.
         for(i=0;i<bookcode.length;i++)
         {
-            // "leac1=5" splits into {"leac1", "5"}. Only abc[0] is needed here, so a code without
-            // "=" still shows a tile but fails on the chapter screen.
-            String[] abc=bookcode[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+abc);
-            Log.i("kdjfgdkfrg", "onCreate: "+abc[0]);
+            // "leac1=5" splits into {"leac1", "5"}. Only code_parts[0] is needed here, so a code
+            // without "=" still shows a tile but fails on the chapter screen.
+            String[] code_parts=bookcode[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
 
             // For example, "leac1=5" yields ".../textbook/pdf/leac1cc.jpg". The chapter count is
             // dropped from the URL.
-            String url="http://ncert.nic.in/textbook/pdf/"+abc[0]+"cc.jpg";
+            String url="http://ncert.nic.in/textbook/pdf/"+code_parts[0]+"cc.jpg";
             TwelthClassModel class12=new TwelthClassModel();
             // The full "<code>=<count>" string is stored, matching what ChaptorsActivity splits
             // from its book_code extra.

@@ -39,12 +39,12 @@ public class Class2BookListActivity extends AppCompatActivity {
         bookList2_recycler = findViewById(R.id.bookList2_recycler);
         bookList2_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_code_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_code_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_code_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // Only the part before "=" names the cover image, e.g. "bemh1=15" gives
             // .../pdf/bemh1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_code_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             SecondClassModel secondClassModel = new SecondClassModel();
             // The model keeps the full code, suffix included.
             secondClassModel.setBook_code(book_code[i]);

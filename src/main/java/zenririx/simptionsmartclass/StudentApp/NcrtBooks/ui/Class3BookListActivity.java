@@ -42,13 +42,12 @@ public class Class3BookListActivity extends AppCompatActivity {
         // Nine books in two columns give five rows, and the last row holds one card.
         bookList3_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            // This holds the split code, not a name. Index [0] is the text before "="; a code
-            // without "=" is used whole.
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            // Index [0] is the text before "="; a code without "=" is used whole.
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // e.g. "ceap1=24" becomes .../pdf/ceap1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             ThirdClassModel thirdClassModel = new ThirdClassModel();
             thirdClassModel.setBook_code(book_code[i]);
             thirdClassModel.setBook_name(book_name[i]);

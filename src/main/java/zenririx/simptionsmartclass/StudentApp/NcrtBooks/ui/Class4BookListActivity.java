@@ -42,11 +42,11 @@ public class Class4BookListActivity extends AppCompatActivity {
         // Nine cards in two columns make five rows, with one card alone in the last.
         bookList4_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // The cover URL uses only the code prefix, e.g. "deap1=27" gives .../pdf/deap1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             FourthClassModel fourthClassModel = new FourthClassModel();
             // The stored code keeps its "=" suffix. Only the image URL drops it.
             fourthClassModel.setBook_code(book_code[i]);

@@ -42,11 +42,11 @@ public class Class5BookListActivity extends AppCompatActivity {
         // Eleven cards in two columns make six rows, and the last row is half filled.
         bookList5_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // e.g. "ehap1=22" splits to "ehap1", giving .../pdf/ehap1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             FifthClassModel fifthClassModel = new FifthClassModel();
             // The full code, suffix included, is what the model and adapter receive.
             fifthClassModel.setBook_code(book_code[i]);

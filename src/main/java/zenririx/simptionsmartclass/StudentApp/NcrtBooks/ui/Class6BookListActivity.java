@@ -54,11 +54,11 @@ public class Class6BookListActivity extends AppCompatActivity {
         // 24 cards in two columns fill 12 full rows.
         bookList6_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // e.g. "fess2=8" gives .../pdf/fess2cc.jpg. The text after "=" never reaches the URL.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             SixthClassModel sixthClassModel = new SixthClassModel();
             // The model keeps the unsplit code.
             sixthClassModel.setBook_code(book_code[i]);

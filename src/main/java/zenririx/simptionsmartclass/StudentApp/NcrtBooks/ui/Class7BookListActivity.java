@@ -48,11 +48,11 @@ public class Class7BookListActivity extends AppCompatActivity {
         // 24 cards in two columns give 12 full rows.
         bookList7_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // Only the code prefix forms the image name, e.g. "guha1=5" gives .../pdf/guha1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             SeventhClassModel seventhClassModel = new SeventhClassModel();
             // The stored code still carries its "=" part.
             seventhClassModel.setBook_code(book_code[i]);

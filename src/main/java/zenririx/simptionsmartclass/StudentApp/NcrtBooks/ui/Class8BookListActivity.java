@@ -58,11 +58,11 @@ public class Class8BookListActivity extends AppCompatActivity {
         // 28 cards in two columns fill 14 rows.
         bookList8_recycler.setLayoutManager(new GridLayoutManager(this, 2));
         for (i = 0; i < book_code.length; i++) {
-            String book_name_new[]=book_code[i].split("=");
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new);
-            Log.i("kdjfgdkfrg", "onCreate: "+book_name_new[0]);
+            String code_parts[]=book_code[i].split("=");
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts[0]);
             // e.g. "hujp1=26" splits to "hujp1", giving .../pdf/hujp1cc.jpg.
-            String book_img = "http://ncert.nic.in/textbook/pdf/" + book_name_new[0] + "cc.jpg";
+            String book_img = "http://ncert.nic.in/textbook/pdf/" + code_parts[0] + "cc.jpg";
             EightClass eightClass = new EightClass();
             // The model keeps the full code with its suffix.
             eightClass.setBook_code(book_code[i]);

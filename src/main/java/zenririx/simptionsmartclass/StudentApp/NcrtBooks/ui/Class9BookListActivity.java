@@ -70,10 +70,10 @@ public class Class9BookListActivity extends AppCompatActivity {
         for (i = 0; i < book_code.length; i++){
             // An entry without "=" yields a one-element array, so index 0 is then the whole
             // string.
-            String[] fetch_book = book_code[i].split("=");
-            String code = fetch_book[0];
+            String[] code_parts = book_code[i].split("=");
+            String code = code_parts[0];
 
-            Log.i("kdjfgdkfrg", "onCreate: "+fetch_book);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
 
             Log.i("kdjfgdkfrg", "onCreate: "+code);
             String image_url="http://ncert.nic.in/textbook/pdf/"+code+"cc.jpg";
