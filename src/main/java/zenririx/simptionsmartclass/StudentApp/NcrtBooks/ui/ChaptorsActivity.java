@@ -52,11 +52,11 @@ public class ChaptorsActivity extends AppCompatActivity {
         total_chapter=Integer.parseInt(code_parts[1]);
         // Chapters are numbered from 1 through total inclusive. "aeen1=10" gives "chapter-1" to
         // "chapter-10", each tagged with the code "aeen1" without the count.
-        for(int i1=1;i1<=total_chapter;i1++){
-            Log.e("onCreate: ",String.valueOf(i1));
+        for(int chapter_number=1;chapter_number<=total_chapter;chapter_number++){
+            Log.e("onCreate: ",String.valueOf(chapter_number));
 
             ChaptorModel chaptor=new ChaptorModel();
-               chaptor.setChaptor_name("chapter-"+String.valueOf(i1));
+               chaptor.setChaptor_name("chapter-"+String.valueOf(chapter_number));
                chaptor.setBook_code(code_parts[0]);
 
             list.add(chaptor);
