@@ -77,12 +77,12 @@ public class Class9BookListActivity extends AppCompatActivity {
 
             Log.i("kdjfgdkfrg", "onCreate: "+code);
             String image_url="http://ncert.nic.in/textbook/pdf/"+code+"cc.jpg";
-            NineClassModel set = new NineClassModel();
-            set.setBook_code(book_code[i]);
-            set.setBook_name(book_name[i]);
-            set.setSubject_name(subject_name[i]);
-            set.setBook_img(image_url);
-            list.add(set);
+            NineClassModel nineClassModel = new NineClassModel();
+            nineClassModel.setBook_code(book_code[i]);
+            nineClassModel.setBook_name(book_name[i]);
+            nineClassModel.setSubject_name(subject_name[i]);
+            nineClassModel.setBook_img(image_url);
+            list.add(nineClassModel);
         }
 
         NinethClassAdapter adapter = new NinethClassAdapter(list, this);
