@@ -57,7 +57,7 @@ import zenririx.simptionsmartclass.download_manager.Download_Manager;
 import zenririx.simptionsmartclass.download_manager.ImageViwer;
 import zenririx.simptionsmartclass.download_manager.PdfViewer;
 
-/** Job 12: homework and class work, the downloads and viewers, answers and answer files. */
+/** Homework and class work, the downloads and viewers, answers and answer files. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     static final String GREEN_VALLEY = "Green Valley Public School";

@@ -44,7 +44,7 @@ import zenririx.simptionsmartclass.download_manager.Download_Manager;
 import zenririx.simptionsmartclass.download_manager.PdfViewer;
 import zenririx.simptionsmartclass.video_lecture.VideoLectureTest;
 
-/** Job 16: the NCERT library and the school's book lists, down to a chapter's PDF. */
+/** The NCERT library and the school's book lists, down to a chapter's PDF. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
 

@@ -36,7 +36,7 @@ import zenririx.simptionsmartclass.download_manager.ImageViwer;
 import zenririx.simptionsmartclass.download_manager.PdfViewer;
 import zenririx.simptionsmartclass.homework.HomeworkTest;
 
-/** Job 13: study material, its downloads and viewers, and direct links. */
+/** Study material, its downloads and viewers, and direct links. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMaterialTest {
 
