@@ -70,19 +70,19 @@ public class Class9BookListActivity extends AppCompatActivity {
         for (i = 0; i < book_code.length; i++){
             // An entry without "=" yields a one-element array, so index 0 is then the whole
             // string.
-            String[] fetch_book = book_code[i].split("=");
-            String code = fetch_book[0];
+            String[] code_parts = book_code[i].split("=");
+            String code = code_parts[0];
 
-            Log.i("kdjfgdkfrg", "onCreate: "+fetch_book);
+            Log.i("kdjfgdkfrg", "onCreate: "+code_parts);
 
             Log.i("kdjfgdkfrg", "onCreate: "+code);
             String image_url="http://ncert.nic.in/textbook/pdf/"+code+"cc.jpg";
-            NineClassModel set = new NineClassModel();
-            set.setBook_code(book_code[i]);
-            set.setBook_name(book_name[i]);
-            set.setSubject_name(subject_name[i]);
-            set.setBook_img(image_url);
-            list.add(set);
+            NineClassModel nineClassModel = new NineClassModel();
+            nineClassModel.setBook_code(book_code[i]);
+            nineClassModel.setBook_name(book_name[i]);
+            nineClassModel.setSubject_name(subject_name[i]);
+            nineClassModel.setBook_img(image_url);
+            list.add(nineClassModel);
         }
 
         NinethClassAdapter adapter = new NinethClassAdapter(list, this);
