@@ -60,7 +60,7 @@ import zenririx.simptionsmartclass.live_class.LiveClassActivity;
 import zenririx.simptionsmartclass.notification.NotificationActivity;
 import zenririx.simptionsmartclass.study_material.StudyMaterialSubjectList;
 
-/** Jobs 5-8: student login, saved logins, the dashboard, the profile. */
+/** Student login, saved logins, the dashboard, the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentAppTest {
     private static final String GVPS = "Green Valley Public School";

@@ -51,7 +51,7 @@ import zenririx.simptionsmartclass.StudentApp.schoolinfo.ContactInfoemation;
 import zenririx.simptionsmartclass.StudentApp.schoolinfo.Support;
 import zenririx.simptionsmartclass.notification.NotificationActivity;
 
-/** Jobs 9-11: messages, notifications, faculty, contact, support, birthdays, time table, penalty, complaints, leave. */
+/** Messages, notifications, faculty, contact, support, birthdays, time table, penalty, complaints, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentFeaturesTest {
     private static final String GVPS = "Green Valley Public School";

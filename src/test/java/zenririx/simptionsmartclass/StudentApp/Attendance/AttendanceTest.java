@@ -18,7 +18,7 @@ import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 
-/** Job 19: the student's attendance tile. */
+/** The student's attendance tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AttendanceTest {

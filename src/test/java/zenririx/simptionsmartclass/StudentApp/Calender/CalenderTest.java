@@ -21,7 +21,7 @@ import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 
-/** Job 19: the school calendar tile. */
+/** The school calendar tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class CalenderTest {

@@ -15,7 +15,7 @@ import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 
-/** Job 19: the fees tile. */
+/** The fees tile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class FeesTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 import zenririx.simptionsmartclass.AppRun;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 
-/** Job 19: the gallery tile, and the tiles a school's flags turn off. */
+/** The gallery tile, and the tiles a school's flags turn off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class GalleryTest {
