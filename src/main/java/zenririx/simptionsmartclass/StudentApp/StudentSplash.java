@@ -105,7 +105,7 @@ public class StudentSplash extends AppCompatActivity {
 
     private void Check_Login() {
         String url = base_url + getString(R.string.student_login_check);
-        StringRequest city = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -188,9 +188,9 @@ public class StudentSplash extends AppCompatActivity {
             }
 
         };
-        city.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(city);
+        requestQueue.add(stringRequest);
     }
 
     public void logout(String studentid, String database_namee) {

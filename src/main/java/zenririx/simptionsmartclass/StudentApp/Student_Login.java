@@ -146,7 +146,7 @@ public class Student_Login extends AppCompatActivity {
         dialog.Show_Progress_Dialog();
             String url = base_url + getString(R.string.student_login);
             Log.e("LoginUrl: ", url);
-            StringRequest city = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -247,9 +247,9 @@ public class Student_Login extends AppCompatActivity {
                 }
 
             };
-            city.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(city);
+            requestQueue.add(stringRequest);
     }
 
 
