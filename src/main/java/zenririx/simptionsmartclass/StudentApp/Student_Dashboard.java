@@ -481,7 +481,7 @@ public class Student_Dashboard extends AppCompatActivity implements NavigationVi
         // that case the request is still sent, with an empty fcm_token value.
         String url = base_url + getString(R.string.student_logout) + student_id + "&database_name=" + database_name+"&fcm_token="+recent_token;
         Log.e("logout : ", url);
-        final JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        final JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
             }
@@ -491,7 +491,7 @@ public class Student_Dashboard extends AppCompatActivity implements NavigationVi
             }
         });
         RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
-        mRequestQueue.add(jsonArrayRequest);
+        mRequestQueue.add(request);
     }
 
     public void share() {

@@ -276,7 +276,7 @@ public class StudentProfile extends AppCompatActivity {
         String _url = base_url+getString(R.string.student_logout)+student_id+"&database_name="+database_name+"&fcm_token="+recent_token;
         Log.e("logout : ",_url);
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, _url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, _url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -289,7 +289,7 @@ public class StudentProfile extends AppCompatActivity {
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-        requestQueue.add(stringRequest);
+        requestQueue.add(request);
 
 
     }
