@@ -50,7 +50,7 @@ public class MessageActivity extends AppCompatActivity {
      * a successful "ok" load.
      */
     private static String student_id_get = "";
-    private static int notification_reload = 0;
+    private static int message_reload = 0;
     private static RequestQueue requestQueue;
     School_Session school_session;
     String database_name, current_session, base_url;
@@ -154,7 +154,7 @@ public class MessageActivity extends AppCompatActivity {
                             model.setMessage_date(obj.getString("message_date"));
                             arrayList.add(model);
                         }
-                        notification_reload = 1;
+                        message_reload = 1;
                         student_id_get = student_id;
                         MessageAdapter messageAdapter=new MessageAdapter(arrayList,getApplicationContext());
                         message_list.setAdapter(messageAdapter);

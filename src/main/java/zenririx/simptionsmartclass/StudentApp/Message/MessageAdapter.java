@@ -37,8 +37,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHoldr holder, int position) {
 
-        holder.notification_content.setText(arrayList.get(position).getMessage());
-        holder.upload_date.setText(arrayList.get(position).getMessage_date());
+        holder.message.setText(arrayList.get(position).getMessage());
+        holder.message_date.setText(arrayList.get(position).getMessage_date());
 
     }
 
@@ -48,14 +48,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     class ViewHoldr extends RecyclerView.ViewHolder{
-        private TextView notification_content;
-        private TextView upload_date;
+        private TextView message;
+        private TextView message_date;
         public ViewHoldr(@NonNull View itemView) {
             super(itemView);
-            // The view IDs message_name and message_date fill notification_content and
-            // upload_date.
-            notification_content = itemView.findViewById(R.id.message_name);
-            upload_date = itemView.findViewById(R.id.message_date);
+            message = itemView.findViewById(R.id.message_name);
+            message_date = itemView.findViewById(R.id.message_date);
         }
     }
 }
