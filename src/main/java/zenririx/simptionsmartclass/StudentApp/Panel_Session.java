@@ -88,8 +88,7 @@ public class Panel_Session {
     }
 
     public boolean Cheack_Panel_Status(){
-        boolean status = pref.getBoolean(Is_Panel_Status,false);
-        return status;
+        return pref.getBoolean(Is_Panel_Status,false);
     }
 
     public void Clear_Panel_Status(){

@@ -30,8 +30,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         // Inflates with the parent's context. The context passed to the constructor is stored but
         // not used here.
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item,parent,false);
-        ViewHoldr viewHoldr=new ViewHoldr(v);
-        return viewHoldr;
+        return new ViewHoldr(v);
     }
 
     @Override
