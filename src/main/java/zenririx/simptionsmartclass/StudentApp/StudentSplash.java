@@ -42,7 +42,7 @@ public class StudentSplash extends AppCompatActivity {
     Student_Session student_session;
     ArrayList<DashBoardNotiModel> arrayList;
     ArrayList<NotificationModel> noti_arrayList;
-    JSONArray noti_array1;
+    JSONArray noti_array;
     String session;
     SharedPreferences sharedPreferences;
     String fcm_token;
@@ -135,9 +135,9 @@ public class StudentSplash extends AppCompatActivity {
                                 user_password,
                                 "check_login");
 
-                        noti_array1 = obj.getJSONArray("notification_info");
-                        for (int i = 0; i < noti_array1.length(); i++) {
-                            JSONObject noti_object = noti_array1.getJSONObject(i);
+                        noti_array = obj.getJSONArray("notification_info");
+                        for (int i = 0; i < noti_array.length(); i++) {
+                            JSONObject noti_object = noti_array.getJSONObject(i);
                             NotificationModel noti_model = new NotificationModel();
                             noti_model.setName(noti_object.getString("notification"));
                             noti_model.setDate(noti_object.getString("upload_date"));

@@ -242,8 +242,8 @@ public class Student_Dashboard extends AppCompatActivity implements NavigationVi
             teacher_list.add("Teacher C");
             teacher_list.add("Teacher D");
             teacher_list.add("Teacher E");
-            Adapter adapter1 = new Adapter(teacher_list, this);
-            school_teacher_list.setAdapter(adapter1);
+            Adapter adapter = new Adapter(teacher_list, this);
+            school_teacher_list.setAdapter(adapter);
 
         }
     }
