@@ -38,8 +38,8 @@ public class Leave extends AppCompatActivity {
     TextView fromdate,todate,total_leave,total_holiday,total_sunday,choose_file;
     Button add_leave_btn;
     ImageView application_status;
-    int mYear1, mMonth1, mDay1;
-    String mDay11;
+    int mYear, mMonth, mDay;
+    String mDate;
     String student_id,dbname,current_date,student_class,section,student_name;
     EditText reason;
     private final int IMG_REQUEST = 1;
@@ -164,9 +164,9 @@ public class Leave extends AppCompatActivity {
 
         // The picker always opens on today, not on the date already shown in the field.
         final Calendar c = Calendar.getInstance();
-        mYear1 = c.get(Calendar.YEAR);
-        mMonth1 = c.get(Calendar.MONTH);
-        mDay1 = c.get(Calendar.DAY_OF_MONTH);
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
         // The dialog field is shared with get_to_date, and each call replaces it.
         datePickerDialog = new DatePickerDialog(Leave.this,
                 new DatePickerDialog.OnDateSetListener() {
@@ -201,9 +201,9 @@ public class Leave extends AppCompatActivity {
                         }
                         // Unpadded form: day 5 of month index 2 gives "5-3-" plus the year. Both
                         // pickers write this field, so it holds whichever date was set last.
-                        mDay11 = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                        mDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                     }
-                }, mYear1, mMonth1, mDay1);
+                }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
     /**
@@ -212,9 +212,9 @@ public class Leave extends AppCompatActivity {
     private void get_to_date(){
 
         final Calendar c = Calendar.getInstance();
-        mYear1 = c.get(Calendar.YEAR);
-        mMonth1 = c.get(Calendar.MONTH);
-        mDay1 = c.get(Calendar.DAY_OF_MONTH);
+        mYear = c.get(Calendar.YEAR);
+        mMonth = c.get(Calendar.MONTH);
+        mDay = c.get(Calendar.DAY_OF_MONTH);
         datePickerDialog = new DatePickerDialog(Leave.this,
                 new DatePickerDialog.OnDateSetListener() {
 
@@ -241,9 +241,9 @@ public class Leave extends AppCompatActivity {
                             }
 
                         }
-                        mDay11 = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                        mDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                     }
-                }, mYear1, mMonth1, mDay1);
+                }, mYear, mMonth, mDay);
         datePickerDialog.show();
     }
 }
