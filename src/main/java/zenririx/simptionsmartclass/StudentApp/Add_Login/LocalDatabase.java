@@ -99,7 +99,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
         db.execSQL("DROP TABLE IF EXISTS " + TABLE_NEW_LOGIN);
 
@@ -129,7 +129,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
 
     public List<StudentLoginModel> get_All_student_Login() {
 
-        List<StudentLoginModel> contactList = new ArrayList<StudentLoginModel>();
+        List<StudentLoginModel> loginList = new ArrayList<StudentLoginModel>();
 
         String selectQuery = "SELECT  * FROM " + TABLE_NEW_LOGIN;
         SQLiteDatabase db = this.getWritableDatabase();
@@ -137,21 +137,21 @@ public class LocalDatabase extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                StudentLoginModel contact = new StudentLoginModel();
-                contact.setStudent_id(cursor.getString(1));
-                contact.setStudent_name(cursor.getString(2));
-                contact.setStudent_class(cursor.getString(3));
-                contact.setStudent_section(cursor.getString(4));
-                contact.setSchool_name(cursor.getString(5));
-                contact.setSchool_server(cursor.getString(6));
-                contact.setSchool_database(cursor.getString(7));
-                contact.setStudent_password(cursor.getString(8));
-                // Adding contact to list
-                contactList.add(contact);
+                StudentLoginModel login = new StudentLoginModel();
+                login.setStudent_id(cursor.getString(1));
+                login.setStudent_name(cursor.getString(2));
+                login.setStudent_class(cursor.getString(3));
+                login.setStudent_section(cursor.getString(4));
+                login.setSchool_name(cursor.getString(5));
+                login.setSchool_server(cursor.getString(6));
+                login.setSchool_database(cursor.getString(7));
+                login.setStudent_password(cursor.getString(8));
+                // Adding login to list
+                loginList.add(login);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return contactList;
+        return loginList;
     }
 
     public int get_total_student_login() {
