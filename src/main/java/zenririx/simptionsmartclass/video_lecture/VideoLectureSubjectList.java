@@ -85,10 +85,10 @@ public class VideoLectureSubjectList extends AppCompatActivity {
         subject_list_recycler.setLayoutManager(layoutManager);
 
         // The path is appended directly to the school_server value from the session.
-        String url_club = api_url + "video_lecture/subject_list.php";
-        Log.e("url",url_club);
+        String url = api_url + "video_lecture/subject_list.php";
+        Log.e("url",url);
         // The callback runs on the main thread, which lets it hide the dialog and set the adapter.
-        StringRequest sr = new StringRequest(Request.Method.POST, url_club, new Response.Listener<String>() {
+        StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
