@@ -38,11 +38,11 @@ import zenririx.simptionsmartclass.Session;
  * */
 
 public class VideoLectureActivity extends AppCompatActivity {
+    private RecyclerView recycler;
     /**
      * Holds the lectures for the chosen subject. It is replaced with a new empty list in each
      * onCreate, so entries from an earlier opening never carry over.
      */
-    private RecyclerView recycler;
     private static ArrayList<VideoLectureModel> list;
 
     Session session;
