@@ -50,10 +50,10 @@ public class VideoLectureAdapter extends RecyclerView.Adapter<VideoLectureAdapte
             public void onClick(View v) {
                 // The list is read at click time, using the position captured when this row was
                 // bound.
-                String vt = list.get(position).getLink();
+                String link = list.get(position).getLink();
                 String videotext = list.get(position).getVideo_title();
                 Intent intent = new Intent(context, YoutubePlayerActivity.class);
-                intent.putExtra("id", vt);
+                intent.putExtra("id", link);
                 intent.putExtra("videotext", videotext);
                 // The context passed in is an application context. Starting an activity from a
                 // non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
