@@ -55,10 +55,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                 // position is captured at bind time and read again when the card is clicked.
                 String video_link=list.get(position).getLink();
                 // The "videotext" extra carries the title, and the "id" extra carries the link.
-                String videoid = list.get(position).getVideo_title();
+                String videotext = list.get(position).getVideo_title();
                 Intent intent=new Intent(context,ImportantVideosYoutubePlayerActivity.class);
                 intent.putExtra("id",video_link);
-                intent.putExtra("videotext",videoid);
+                intent.putExtra("videotext",videotext);
                 // Required because the context is the application context, not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
