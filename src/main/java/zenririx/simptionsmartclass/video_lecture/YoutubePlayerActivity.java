@@ -48,7 +48,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 	SeekBar seekBar;
 	String total_time_hms, subject_name;
 	int total_time_millisec;
-	int current_time_millisec, current_time_millisec1;
+	int current_time_millisec, remaining_time_millisec;
 	String current_time_hms;
 	CountDownTimer mCountDownTimer;
 	/**
@@ -217,13 +217,13 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 		// total of 300000 ms and the player at 120000 ms, the timer runs for 180000 ms.
 		// total_time_millisec is only set in onLoaded, so this must not run before the video has
 		// loaded.
-		current_time_millisec1 = total_time_millisec - current_time_millisec;
+		remaining_time_millisec = total_time_millisec - current_time_millisec;
 		if (mCountDownTimer != null) {
 			mCountDownTimer.cancel();
 		}
 
 		// Ticks once a second over the remaining time to update the elapsed-time label and seek bar
-		mCountDownTimer = new CountDownTimer(current_time_millisec1, 1000) {
+		mCountDownTimer = new CountDownTimer(remaining_time_millisec, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				// Elapsed time is total minus what is left. With 300000 total and 180000 left,
