@@ -103,8 +103,8 @@ public class ImportantVideosYoutubePlayerActivity extends YouTubeBaseActivity im
 
 	/** "mm:ss" of a time in milliseconds. */
 	private String hms(int millis) {
-		int m = millis / 1000;
-		return (m / 60 > 9 ? "" : "0") + (m / 60) + ":" + (m % 60 > 9 ? "" : "0") + (m % 60);
+		int seconds = millis / 1000;
+		return (seconds / 60 > 9 ? "" : "0") + (seconds / 60) + ":" + (seconds % 60 > 9 ? "" : "0") + (seconds % 60);
 	}
 
 	/** Shows the player's time now and, while it plays, once a second until the end. */

@@ -229,28 +229,28 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 				// Elapsed time is total minus what is left. With 300000 total and 180000 left,
 				// this gives 120000, shown as "02:00".
 				int time = (int) (total_time_millisec - millisUntilFinished);
-				int m = time / 1000;
+				int total_seconds = time / 1000;
 				// Minutes are not wrapped into hours, so 75 minutes shows as "75:xx". Minutes
 				// below 10 get a leading zero.
-				int k = m / 60;
-				int p = m % 60;
+				int minutes = total_seconds / 60;
+				int seconds = total_seconds % 60;
 				String current_time_hms = "";
-				if (k > 0) {
-					if (k > 9) {
-						current_time_hms = current_time_hms + String.valueOf(k)
+				if (minutes > 0) {
+					if (minutes > 9) {
+						current_time_hms = current_time_hms + String.valueOf(minutes)
 								+ ":";
 
 					} else {
 						current_time_hms = current_time_hms + "0"
-								+ String.valueOf(k) + ":";
+								+ String.valueOf(minutes) + ":";
 					}
 				} else {
 					current_time_hms = current_time_hms + "00:";
 				}
-				if (p > 9) {
-					current_time_hms = current_time_hms + p;
+				if (seconds > 9) {
+					current_time_hms = current_time_hms + seconds;
 				} else {
-					current_time_hms = current_time_hms + "0" + p;
+					current_time_hms = current_time_hms + "0" + seconds;
 				}
 
 				timer.setText(current_time_hms + "/" + total_time_hms);
@@ -386,26 +386,26 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements
 			Log.e("num", "27");
 			video_duration = player.getDurationMillis();
 			total_time_millisec = video_duration;
-			int m = video_duration / 1000;
-			int k = m / 60;
-			int p = m % 60;
+			int total_seconds = video_duration / 1000;
+			int minutes = total_seconds / 60;
+			int seconds = total_seconds % 60;
 			String total_time_hms = "";
-			if (k > 0) {
-				if (k > 9) {
-					total_time_hms = total_time_hms + String.valueOf(k) + ":";
+			if (minutes > 0) {
+				if (minutes > 9) {
+					total_time_hms = total_time_hms + String.valueOf(minutes) + ":";
 
 				} else {
-					total_time_hms = total_time_hms + "0" + String.valueOf(k)
+					total_time_hms = total_time_hms + "0" + String.valueOf(minutes)
 							+ ":";
 				}
 			} else {
 				total_time_hms = total_time_hms + "00:";
 			}
 
-			if (p > 9) {
-				total_time_hms = total_time_hms + p;
+			if (seconds > 9) {
+				total_time_hms = total_time_hms + seconds;
 			} else {
-				total_time_hms = total_time_hms + "0" + p;
+				total_time_hms = total_time_hms + "0" + seconds;
 			}
 
 			YoutubePlayerActivity.this.total_time_hms = total_time_hms;
