@@ -64,9 +64,9 @@ public class ChapterList extends AppCompatActivity {
         progressDialog.setProgress(0);
         progressDialog.show();
         // Expects the extras "class_name" and "subject_name" from the caller.
-        Bundle intent = getIntent().getExtras();
-        class_name = intent.getString("class_name");
-        subject_name = intent.getString("subject_name");
+        Bundle extras = getIntent().getExtras();
+        class_name = extras.getString("class_name");
+        subject_name = extras.getString("subject_name");
         // Set before the request is queued, so it already holds this subject when any chapter row
         // becomes tappable.
         subject_name1=subject_name;
