@@ -43,7 +43,7 @@ public class ChapterList extends AppCompatActivity {
      * Static so ChapterListAdapter can read the subject when a chapter is tapped. It holds the
      * subject of the most recently created ChapterList.
      */
-    public static String subject_name1="";
+    public static String last_subject_name="";
     TextView subject_name_id, class_name_id;
     ArrayList<ChapterListModel> list;
     School_Session school_session;
@@ -69,7 +69,7 @@ public class ChapterList extends AppCompatActivity {
         subject_name = extras.getString("subject_name");
         // Set before the request is queued, so it already holds this subject when any chapter row
         // becomes tappable.
-        subject_name1=subject_name;
+        last_subject_name=subject_name;
         class_name_id = findViewById(R.id.class_name_id);
         class_name_id.setText("Class-" + class_name);
         subject_name_id = findViewById(R.id.subject_name_id);

@@ -44,9 +44,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 // Uses the position captured when the row was bound.
                 chapter_name_send = list.get(position).getSubject_name();
                 Intent intent = new Intent(context, VideoListActivity.class);
-                // The subject comes from the static ChapterList.subject_name1, so the ChapterList
+                // The subject comes from the static ChapterList.last_subject_name, so the ChapterList
                 // that built this adapter must have set it first.
-                intent.putExtra("subject_name", ChapterList.subject_name1);
+                intent.putExtra("subject_name", ChapterList.last_subject_name);
                 intent.putExtra("chapter_name", chapter_name_send);
                 // Required because context is the application context passed in by ChapterList.
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
