@@ -103,9 +103,7 @@ public class ChapterList extends AppCompatActivity {
                         for (int j = 0; j < dataitemsArray.length(); j++) {
                             JSONObject chapter_data = dataitemsArray.getJSONObject(j);
                             ChapterListModel model = new ChapterListModel();
-                            // The chapter name goes in through setSubject_name, which writes
-                            // ChapterListModel's chapter_name field.
-                            model.setSubject_name(chapter_data.getString("chapter_name"));
+                            model.setChapter_name(chapter_data.getString("chapter_name"));
                             list.add(model);
                         }
                         ChapterListAdapter adapter = new ChapterListAdapter(list, getApplicationContext());

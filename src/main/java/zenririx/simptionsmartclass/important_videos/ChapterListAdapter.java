@@ -37,12 +37,12 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(ChapterListViewHolder holder, final int position) {
-        holder.chapter_name.setText(list.get(position).getSubject_name());
+        holder.chapter_name.setText(list.get(position).getChapter_name());
         holder.chapter_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position captured when the row was bound.
-                chapter_name_send = list.get(position).getSubject_name();
+                chapter_name_send = list.get(position).getChapter_name();
                 Intent intent = new Intent(context, VideoListActivity.class);
                 // The subject comes from the static ChapterList.last_subject_name, so the ChapterList
                 // that built this adapter must have set it first.

@@ -1,16 +1,16 @@
 package zenririx.simptionsmartclass.important_videos;
 
 /**
- * Holds one chapter name. The accessors named for subject read and write chapter_name.
+ * Holds one chapter name.
  */
 public class ChapterListModel {
     String chapter_name;
 
-    public String getSubject_name() {
+    public String getChapter_name() {
         return chapter_name;
     }
 
-    public void setSubject_name(String subject_name) {
-        this.chapter_name = subject_name;
+    public void setChapter_name(String chapter_name) {
+        this.chapter_name = chapter_name;
     }
 }
