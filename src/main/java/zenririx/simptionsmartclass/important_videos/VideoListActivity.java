@@ -180,8 +180,8 @@ public class VideoListActivity extends AppCompatActivity {
         };
 
         // The timeout is 150000 ms, with 1 retry and a backoff multiplier of 1.0. The retry
-        // therefore also waits 150 s, so the error listener can fire up to about 300 s after
-        // sending.
+        // therefore waits 150 s + 150 s = 300 s, so the error listener can fire up to about 450 s
+        // after sending.
         sr.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // One queue serves every request of this screen in this process.
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
