@@ -236,8 +236,8 @@ public class StudentImportantVedio extends AppCompatActivity {
             }
         };
 
-        // Each attempt may wait 150000 ms (150 s). The retry count and backoff multiplier are
-        // Volley's defaults.
+        // The first attempt may wait 150000 ms (150 s). With Volley's default retry count and
+        // backoff multiplier, the one retry may wait 150000 + 150000 = 300000 ms.
         request.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // One RequestQueue serves every call.
         if (queue == null) queue= Volley.newRequestQueue(getApplicationContext());
