@@ -72,7 +72,7 @@ public class StudentImportantVedio extends AppCompatActivity {
 
         layoutManager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         imp_video_list=findViewById(R.id.imp_video_sub_list);
-        imp_video_list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        imp_video_list.setLayoutManager(layoutManager);
 
         // Every path below closes this dialog: the cached list, the ok result, no result, a JSON
         // error and a network error.

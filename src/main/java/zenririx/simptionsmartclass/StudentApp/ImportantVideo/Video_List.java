@@ -28,7 +28,7 @@ public class Video_List extends AppCompatActivity {
         setContentView(R.layout.activity_video__list);
         layoutManager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         imp_video_list=findViewById(R.id.imp_video_list);
-        imp_video_list.setLayoutManager((RecyclerView.LayoutManager) layoutManager);
+        imp_video_list.setLayoutManager(layoutManager);
 
         arrayList=new ArrayList<>();
 
