@@ -98,15 +98,15 @@ public class StudentVedioLacture extends AppCompatActivity {
         Log.e("onCreate: ",base_url );
 
         student_session = new Student_Session(getApplicationContext());
-        HashMap<String,String>hashMap1 = student_session.Get_Student_Detail();
-        student_id = hashMap1.get("student_id");
-        student_class = hashMap1.get("student_class");
-        student_section = hashMap1.get("Key_student_class_section");
-        group = hashMap1.get("student_class_group");
-        stream = hashMap1.get("student_class_stream");
-        medium = hashMap1.get("medium");
-        board = hashMap1.get("board");
-        shift = hashMap1.get("shift");
+        HashMap<String,String>student_detail = student_session.Get_Student_Detail();
+        student_id = student_detail.get("student_id");
+        student_class = student_detail.get("student_class");
+        student_section = student_detail.get("Key_student_class_section");
+        group = student_detail.get("student_class_group");
+        stream = student_detail.get("student_class_stream");
+        medium = student_detail.get("medium");
+        board = student_detail.get("board");
+        shift = student_detail.get("shift");
 
         // Fetch only when no earlier instance has stored a list. Otherwise show the cached one
         // without a request.
