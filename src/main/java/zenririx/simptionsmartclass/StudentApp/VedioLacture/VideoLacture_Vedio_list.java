@@ -141,10 +141,10 @@ public class VideoLacture_Vedio_list extends AppCompatActivity {
     private void Get_Video_List(){
         // The offset is appended as a plain suffix. With next_limit "10", the URL ends in the
         // video_lecture_video string followed by "10".
-        String subject_url = base_url + getString(R.string.video_lecture_video) + limit;
+        String url = base_url + getString(R.string.video_lecture_video) + limit;
 
-        Log.e("Get_Video_List: ",subject_url );
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, subject_url, new Response.Listener<String>(){
+        Log.e("Get_Video_List: ",url );
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>(){
             @Override
             public void onResponse(String response){
                 try {
