@@ -37,7 +37,7 @@ import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 import zenririx.simptionsmartclass.StudentApp.Student_Session;
 import zenririx.simptionsmartclass.video_lecture.VideoLectureTest;
 
-/** Job 15: important videos, by the student's class or a chosen class, down to the player. */
+/** Important videos, by the student's class or a chosen class, down to the player. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportantVideosTest {
 

@@ -43,7 +43,7 @@ import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 import zenririx.simptionsmartclass.StudentApp.VedioLacture.StudentVedioLacture;
 import zenririx.simptionsmartclass.StudentApp.VedioLacture.VideoLacture_Vedio_list;
 
-/** Job 14: video lectures, from the student dashboard and from the student portal, played in the player. */
+/** Video lectures, from the student dashboard and from the student portal, played in the player. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLectureTest {
     public static final String GREEN_VALLEY = "Green Valley Public School";
