@@ -8,6 +8,7 @@ import static zenririx.simptionsmartclass.video_lecture.VideoLectureTest.idle;
 import static zenririx.simptionsmartclass.video_lecture.VideoLectureTest.link;
 import static zenririx.simptionsmartclass.video_lecture.VideoLectureTest.open;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -127,7 +128,7 @@ public class ImportantVideosTest {
     @Test
     public void classLabelOutsideTheListIsSentAsStored() {
         Student_Dashboard dashboard = AppRun.student(GREEN_VALLEY, "1006", "ishita123");
-        RuntimeEnvironment.getApplication().getSharedPreferences("PanelSession", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("PanelSession", Context.MODE_PRIVATE).edit()
                 .putString(Student_Session.Key_student_class, "Class 10").commit();
         StudentImportantVedio subjects = open(dashboard, "Important Video", StudentImportantVedio.class);
         assertEquals("Class 10", open(subjects, "Science", ChapterList.class).getIntent().getStringExtra("class_name"));
