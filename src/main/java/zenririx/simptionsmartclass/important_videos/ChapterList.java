@@ -43,7 +43,7 @@ public class ChapterList extends AppCompatActivity {
      * Static so ChapterListAdapter can read the subject when a chapter is tapped. It holds the
      * subject of the most recently created ChapterList.
      */
-    public static String subject_name1="";
+    public static String last_subject_name="";
     TextView subject_name_id, class_name_id;
     ArrayList<ChapterListModel> list;
     School_Session school_session;
@@ -64,12 +64,12 @@ public class ChapterList extends AppCompatActivity {
         progressDialog.setProgress(0);
         progressDialog.show();
         // Expects the extras "class_name" and "subject_name" from the caller.
-        Bundle intent = getIntent().getExtras();
-        class_name = intent.getString("class_name");
-        subject_name = intent.getString("subject_name");
+        Bundle extras = getIntent().getExtras();
+        class_name = extras.getString("class_name");
+        subject_name = extras.getString("subject_name");
         // Set before the request is queued, so it already holds this subject when any chapter row
         // becomes tappable.
-        subject_name1=subject_name;
+        last_subject_name=subject_name;
         class_name_id = findViewById(R.id.class_name_id);
         class_name_id.setText("Class-" + class_name);
         subject_name_id = findViewById(R.id.subject_name_id);
@@ -103,9 +103,7 @@ public class ChapterList extends AppCompatActivity {
                         for (int j = 0; j < dataitemsArray.length(); j++) {
                             JSONObject chapter_data = dataitemsArray.getJSONObject(j);
                             ChapterListModel model = new ChapterListModel();
-                            // The chapter name goes in through setSubject_name, which writes
-                            // ChapterListModel's chapter_name field.
-                            model.setSubject_name(chapter_data.getString("chapter_name"));
+                            model.setChapter_name(chapter_data.getString("chapter_name"));
                             list.add(model);
                         }
                         ChapterListAdapter adapter = new ChapterListAdapter(list, getApplicationContext());

@@ -37,16 +37,16 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
     @Override
     public void onBindViewHolder(ChapterListViewHolder holder, final int position) {
-        holder.chapter_name.setText(list.get(position).getSubject_name());
+        holder.chapter_name.setText(list.get(position).getChapter_name());
         holder.chapter_name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Uses the position captured when the row was bound.
-                chapter_name_send = list.get(position).getSubject_name();
+                chapter_name_send = list.get(position).getChapter_name();
                 Intent intent = new Intent(context, VideoListActivity.class);
-                // The subject comes from the static ChapterList.subject_name1, so the ChapterList
+                // The subject comes from the static ChapterList.last_subject_name, so the ChapterList
                 // that built this adapter must have set it first.
-                intent.putExtra("subject_name", ChapterList.subject_name1);
+                intent.putExtra("subject_name", ChapterList.last_subject_name);
                 intent.putExtra("chapter_name", chapter_name_send);
                 // Required because context is the application context passed in by ChapterList.
                 // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
