@@ -43,7 +43,7 @@ import zenririx.simptionsmartclass.live_class.LiveClassCalling;
 import zenririx.simptionsmartclass.notification.NotificationActivity;
 import zenririx.simptionsmartclass.study_material.StudyMaterialSubjectList;
 
-/** Job 29: pushes become notifications that open their screens; a live-class call rings; tokens are kept. */
+/** Pushes become notifications that open their screens; a live-class call rings; tokens are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 

@@ -24,7 +24,7 @@ import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 import zenririx.simptionsmartclass.firebase_notification.PushNotificationTest;
 import zenririx.simptionsmartclass.online_exam.OnlineExamTest;
 
-/** Job 18: the live-class list, joining a class, and the meeting start screens. */
+/** The live-class list, joining a class, and the meeting start screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveClassTest {
 

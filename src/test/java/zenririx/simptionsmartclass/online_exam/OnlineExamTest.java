@@ -35,7 +35,7 @@ import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.StudentApp.OnlineExam.OnlineExamDashboard;
 import zenririx.simptionsmartclass.StudentApp.Student_Dashboard;
 
-/** Job 17: the online exam, from the dashboard tile to the result the server computed. */
+/** The online exam, from the dashboard tile to the result the server computed. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineExamTest {
     static final String GREEN_VALLEY = "Green Valley Public School";
