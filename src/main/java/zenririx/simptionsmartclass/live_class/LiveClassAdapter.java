@@ -178,14 +178,14 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.Live
      * student_id and status.
      */
     public void join_status(String status, String code_id) {
-        String str2 = base_url + "student_app/liveclass/live_class_joined.php?database_name=" + database_name
+        String join_status_url = base_url + "student_app/liveclass/live_class_joined.php?database_name=" + database_name
                 + "&platform_code=" + code_id
                 + "&student_id=" + student_id
                 + "&status=" + status;
 
-        Log.e("test", str2);
+        Log.e("test", join_status_url);
 
-        JsonObjectRequest Data_req = new JsonObjectRequest(Request.Method.GET, str2, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest joinStatusRequest = new JsonObjectRequest(Request.Method.GET, join_status_url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -198,6 +198,6 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.Live
         });
         // One queue serves every call; success and error are both ignored.
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        requestQueue.add(Data_req);
+        requestQueue.add(joinStatusRequest);
     }
 }
