@@ -195,8 +195,9 @@ public class LiveClassActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // Same policy as elsewhere: a 150 s timeout, one retry, and no backoff growth.
-        sr.setRetryPolicy(new DefaultRetryPolicy(150000, 1, 1.0f));
+        // Same policy as elsewhere: a 150 s timeout and one retry, whose timeout the backoff
+        // multiplier of 1 doubles to 300 s.
+        sr.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(sr);
     }

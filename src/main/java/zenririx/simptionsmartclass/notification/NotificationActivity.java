@@ -195,8 +195,9 @@ public class NotificationActivity extends AppCompatActivity {
                 return params;
             }
         };
-        // 15 * 10000 = 150000 ms, so each attempt waits up to 150 seconds.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The first attempt waits up to 150000 ms (150 s); the backoff multiplier of 1 doubles
+        // that to 300 s for the single retry.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
         requestQueue.add(stringRequest);
     }

@@ -211,11 +211,11 @@ public class PaperListActivity extends AppCompatActivity {
             }
         };
 
-        // A 150000 ms (150 s) timeout with one retry. A backoff of 1.0 keeps the second attempt at
-        // about 150 s, so a request can take about 300 s in total.
+        // A 150000 ms (150 s) timeout with one retry. A backoff of 1.0 doubles the second attempt's
+        // timeout to 300 s, so a request can take about 450 s in total.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000,
-                1,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // One request queue serves every call, including each Load More tap.
         if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
