@@ -13,7 +13,7 @@ public class LiveClassSession  {
     Context context;
     SharedPreferences pref;
 
-    SharedPreferences.Editor editor1;
+    SharedPreferences.Editor editor;
 
     int PRIVATE_MODE = 0;
 
@@ -33,7 +33,7 @@ public class LiveClassSession  {
         // PRIVATE_MODE 0 equals Context.MODE_PRIVATE. This one editor is reused by every write
         // below.
         pref = this.context.getSharedPreferences("SchoolInformation", PRIVATE_MODE);
-        editor1 = pref.edit();
+        editor = pref.edit();
     }
 
     /**
@@ -41,12 +41,12 @@ public class LiveClassSession  {
      * synchronously.
      */
     public void createLiveSession(String platform_message,String platform_name,String platform_code,String platform_password) {
-        editor1.putBoolean(Is_Login, true);
-        editor1.putString(KEY_platform_message,platform_message);
-        editor1.putString(KEY_platform_name,platform_name);
-        editor1.putString(KEY_platform_code,platform_code);
-        editor1.putString(KEY_platform_password,platform_password);
-        editor1.commit();
+        editor.putBoolean(Is_Login, true);
+        editor.putString(KEY_platform_message,platform_message);
+        editor.putString(KEY_platform_name,platform_name);
+        editor.putString(KEY_platform_code,platform_code);
+        editor.putString(KEY_platform_password,platform_password);
+        editor.commit();
     }
 
     public HashMap<String, String> Get_Live_Data() {
@@ -63,8 +63,8 @@ public class LiveClassSession  {
      * Clears every key in the SchoolInformation file, not only the four meeting keys.
      */
     public void Clear_Meeting() {
-        editor1.clear();
-        editor1.commit();
+        editor.clear();
+        editor.commit();
 
     }
 
