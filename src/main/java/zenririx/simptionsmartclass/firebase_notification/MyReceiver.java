@@ -18,7 +18,7 @@ import zenririx.simptionsmartclass.live_class.LiveClassSession;
 public class MyReceiver extends BroadcastReceiver {
 
     String message = "";
-    String[] replace;
+    String[] fields;
     LiveClassSession liveClassSession;
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -38,24 +38,23 @@ public class MyReceiver extends BroadcastReceiver {
             this.message = message.getNotification().getBody();
             Log.e("onReceivemsg: ", this.message);
 
-            String data = this.message;
             // body carries four whitespace-separated session fields
-            replace = data.split("\\s");
+            fields = this.message.split("\\s");
 
             // split("\\s") cuts at every single whitespace character. "a b c d" gives four parts,
             // while "a  b c d" gives five with an empty second part. Fewer than four parts throws
             // here.
-            String s1 = replace[0];
-            String s2 = replace[1];
-            String s3 = replace[2];
-            String s4 = replace[3];
+            String platform_message = fields[0];
+            String platform_name = fields[1];
+            String platform_code = fields[2];
+            String platform_password = fields[3];
 
-            Log.e("onMessageReceived: ", replace[0]);
-            Log.e("onMessageReceived1: ", replace[1]);
-            Log.e("onMessageReceived2: ", replace[2]);
-            Log.e("onMessageReceived3: ", replace[3]);
+            Log.e("onMessageReceived: ", fields[0]);
+            Log.e("onMessageReceived1: ", fields[1]);
+            Log.e("onMessageReceived2: ", fields[2]);
+            Log.e("onMessageReceived3: ", fields[3]);
 
-            liveClassSession.createLiveSession(s1,s2,s3,s4);
+            liveClassSession.createLiveSession(platform_message,platform_name,platform_code,platform_password);
 
 
             // NEW_TASK is required to start an activity from a receiver's context.
