@@ -51,7 +51,7 @@ public class MyFCMMessageService extends FirebaseMessagingService {
      */
     private NotificationChannel mChannel;
     Intent intent;
-    String[] replace;
+    String[] fields;
     String classname = "";
     @Override
     public void onNewToken(String s) {
@@ -605,14 +605,14 @@ public class MyFCMMessageService extends FirebaseMessagingService {
 
     /**
      * Live-class variant that also gives the channel an explicit notification sound. It reads four
-     * fields from replace, which must hold at least four elements before this runs.
+     * entries from fields, which must hold at least four elements before this runs.
      */
     private void displayCustomNotificationForOrdersLiveClassNotification(String title,String msg) {
 
-        String s1 = replace[0];
-        String s2 = replace[1];
-        String s3 = replace[2];
-        String s4 = replace[3];
+        String platform_message = fields[0];
+        String platform_name = fields[1];
+        String platform_code = fields[2];
+        String platform_password = fields[3];
 
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // AudioAttributes exists from Lollipop. Below Lollipop attribute stays null; only the
