@@ -103,34 +103,34 @@ public class QuestionDatabase extends SQLiteOpenHelper {
      * here, so they stay NULL. Nothing makes paper_code plus question_id unique, so the same
      * question added twice gives two rows.
      */
-    public void addnewQuestion(QuestionAddModel question_list) {
+    public void addnewQuestion(QuestionAddModel question) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
 
-        values.put(KEY_PAPER_CODE, question_list.getPaper_code());
-        values.put(KEY_PAPER_NAME, question_list.getPaper_name());
-        values.put(KEY_QUESTION_ID, question_list.getQuestion_id());
-        values.put(KEY_QUESTION_ENGLISH, question_list.getQuestion_english());
-        values.put(KEY_QUESTION_HINDI, question_list.getQuestion_hindi());
-        values.put(KEY_QUESTION_ANSWER, question_list.getQuestion_answer());
+        values.put(KEY_PAPER_CODE, question.getPaper_code());
+        values.put(KEY_PAPER_NAME, question.getPaper_name());
+        values.put(KEY_QUESTION_ID, question.getQuestion_id());
+        values.put(KEY_QUESTION_ENGLISH, question.getQuestion_english());
+        values.put(KEY_QUESTION_HINDI, question.getQuestion_hindi());
+        values.put(KEY_QUESTION_ANSWER, question.getQuestion_answer());
 
 
-        values.put(KEY_OPTION_1_ENGLISH, question_list.getQuestion_option_1_english());
-        values.put(KEY_OPTION_2_ENGLISH, question_list.getQuestion_option_2_english());
-        values.put(KEY_OPTION_3_ENGLISH, question_list.getQuestion_option_3_english());
-        values.put(KEY_OPTION_4_ENGLISH, question_list.getQuestion_option_4_english());
+        values.put(KEY_OPTION_1_ENGLISH, question.getQuestion_option_1_english());
+        values.put(KEY_OPTION_2_ENGLISH, question.getQuestion_option_2_english());
+        values.put(KEY_OPTION_3_ENGLISH, question.getQuestion_option_3_english());
+        values.put(KEY_OPTION_4_ENGLISH, question.getQuestion_option_4_english());
 
-        values.put(KEY_OPTION_1_HINDI, question_list.getQuestion_option_1_hindi());
-        values.put(KEY_OPTION_2_HINDI, question_list.getQuestion_option_2_hindi());
-        values.put(KEY_OPTION_3_HINDI, question_list.getQuestion_option_3_hindi());
-        values.put(KEY_OPTION_4_HINDI, question_list.getQuestion_option_4_hindi());
+        values.put(KEY_OPTION_1_HINDI, question.getQuestion_option_1_hindi());
+        values.put(KEY_OPTION_2_HINDI, question.getQuestion_option_2_hindi());
+        values.put(KEY_OPTION_3_HINDI, question.getQuestion_option_3_hindi());
+        values.put(KEY_OPTION_4_HINDI, question.getQuestion_option_4_hindi());
 
         // Insert Row
-        long resultLogin = db.insert(TABLE_QUESTION_TABLE, null, values);
+        long rowId = db.insert(TABLE_QUESTION_TABLE, null, values);
         // insert returns the new row id, or -1 when the insert fails. The result is only logged
         // and not passed to the caller.
-        Log.e("resultLogin ====>>>>>>", String.valueOf(resultLogin));
+        Log.e("resultLogin ====>>>>>>", String.valueOf(rowId));
         // Each insert closes the database. The next call reopens it through getWritableDatabase.
         db.close();
 
@@ -150,29 +150,29 @@ public class QuestionDatabase extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(paper_code), String.valueOf(question_id)});
         if (cursor.moveToFirst()) {
             do {
-                QuestionAddModel contact = new QuestionAddModel();
+                QuestionAddModel question = new QuestionAddModel();
 
                 // Index 0, the autoincrement sno, is skipped. SELECT * returns columns in
                 // onCreate's order, so these indexes depend on that order.
-                contact.setPaper_code(cursor.getString(1));
-                contact.setPaper_name(cursor.getString(2));
-                contact.setQuestion_id(cursor.getString(3));
-                contact.setQuestion_english(cursor.getString(4));
-                contact.setQuestion_hindi(cursor.getString(5));
-                contact.setQuestion_option_1_english(cursor.getString(6));
-                contact.setQuestion_option_2_english(cursor.getString(7));
-                contact.setQuestion_option_3_english(cursor.getString(8));
-                contact.setQuestion_option_4_english(cursor.getString(9));
-                contact.setQuestion_option_1_hindi(cursor.getString(10));
-                contact.setQuestion_option_2_hindi(cursor.getString(11));
-                contact.setQuestion_option_3_hindi(cursor.getString(12));
-                contact.setQuestion_option_4_hindi(cursor.getString(13));
-                contact.setQuestion_answer(cursor.getString(14));
-                contact.setQuestion_answer_given(cursor.getString(15));
-                contact.setTime_spent(cursor.getString(16));
-                contact.setDifficulty_level(cursor.getString(17));
-                contact.setSolving_method(cursor.getString(18));
-                question_get.add(contact);
+                question.setPaper_code(cursor.getString(1));
+                question.setPaper_name(cursor.getString(2));
+                question.setQuestion_id(cursor.getString(3));
+                question.setQuestion_english(cursor.getString(4));
+                question.setQuestion_hindi(cursor.getString(5));
+                question.setQuestion_option_1_english(cursor.getString(6));
+                question.setQuestion_option_2_english(cursor.getString(7));
+                question.setQuestion_option_3_english(cursor.getString(8));
+                question.setQuestion_option_4_english(cursor.getString(9));
+                question.setQuestion_option_1_hindi(cursor.getString(10));
+                question.setQuestion_option_2_hindi(cursor.getString(11));
+                question.setQuestion_option_3_hindi(cursor.getString(12));
+                question.setQuestion_option_4_hindi(cursor.getString(13));
+                question.setQuestion_answer(cursor.getString(14));
+                question.setQuestion_answer_given(cursor.getString(15));
+                question.setTime_spent(cursor.getString(16));
+                question.setDifficulty_level(cursor.getString(17));
+                question.setSolving_method(cursor.getString(18));
+                question_get.add(question);
             } while (cursor.moveToNext());
         }
         cursor.close();
