@@ -116,22 +116,22 @@ public class ResultAnalysis extends AppCompatActivity {
 
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject getObject = jsonArray.getJSONObject(i);
-                            ResultAnalysisModel list = new ResultAnalysisModel();
-                            list.setEng_filed1(getObject.getString("eng_field1"));
-                            list.setEng_filed2(getObject.getString("eng_field2"));
-                            list.setEng_filed3(getObject.getString("eng_field3"));
-                            list.setEng_filed4(getObject.getString("eng_field4"));
-                            list.setEng_filed5(getObject.getString("eng_field5"));
-                            list.setEng_filed6(getObject.getString("eng_field6"));
-                            list.setEng_filed7(getObject.getString("eng_field7"));
-                            list.setEng_filed8(getObject.getString("eng_field8"));
-                            list.setEng_filed9(getObject.getString("eng_field9"));
-                            get_content_list.add(list);
+                            ResultAnalysisModel resultAnalysisModel = new ResultAnalysisModel();
+                            resultAnalysisModel.setEng_filed1(getObject.getString("eng_field1"));
+                            resultAnalysisModel.setEng_filed2(getObject.getString("eng_field2"));
+                            resultAnalysisModel.setEng_filed3(getObject.getString("eng_field3"));
+                            resultAnalysisModel.setEng_filed4(getObject.getString("eng_field4"));
+                            resultAnalysisModel.setEng_filed5(getObject.getString("eng_field5"));
+                            resultAnalysisModel.setEng_filed6(getObject.getString("eng_field6"));
+                            resultAnalysisModel.setEng_filed7(getObject.getString("eng_field7"));
+                            resultAnalysisModel.setEng_filed8(getObject.getString("eng_field8"));
+                            resultAnalysisModel.setEng_filed9(getObject.getString("eng_field9"));
+                            get_content_list.add(resultAnalysisModel);
 
                             // A new adapter over the same growing list is set on each pass. After
                             // three rows, the list shows all three.
-                            CustomAdapter item = new CustomAdapter(getApplicationContext(), get_content_list);
-                            content_list.setAdapter(item);
+                            CustomAdapter customAdapter = new CustomAdapter(getApplicationContext(), get_content_list);
+                            content_list.setAdapter(customAdapter);
                         }
                     } else {
                         dialog.Cancel_Progress_Dialog();
