@@ -55,11 +55,11 @@ public class PaperListAdapter extends RecyclerView.Adapter<PaperListAdapter.Vide
         holder.main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = list.get(position).getLink();
+                String link = list.get(position).getLink();
                 String text = list.get(position).getVideo_title();
                 Intent intent = new Intent(context, YoutubePlayerActivity.class);
                 // The player receives the link under "id" and the title under "videotext".
-                intent.putExtra("id", name);
+                intent.putExtra("id", link);
                 intent.putExtra("videotext", text);
                 // Required when context is not an Activity. Starting an activity from an
                 // application context without this flag throws.
