@@ -176,8 +176,8 @@ public class OnlineExamDashboard extends AppCompatActivity {
 
                         // A fresh adapter over the whole accumulated list replaces the old one, so
                         // the list redraws starting from the first paper.
-                        OnlineExamAdapter testimonyAdapter = new OnlineExamAdapter(arrayList, getApplicationContext());
-                        omline_exam_list.setAdapter(testimonyAdapter);
+                        OnlineExamAdapter onlineExamAdapter = new OnlineExamAdapter(arrayList, getApplicationContext());
+                        omline_exam_list.setAdapter(onlineExamAdapter);
                         omline_exam_list.setVisibility(View.VISIBLE);
                         Log.e("test", "125");
                     } else {
