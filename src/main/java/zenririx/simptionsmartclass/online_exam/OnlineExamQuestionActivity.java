@@ -417,38 +417,38 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
         time_count=0;
 
         String questionBank = questionlist.get(Question_id - 1).getQuestion_english();
-        if(Build.VERSION.SDK_INT>=24){
-            questiontext.setText(Html.fromHtml(questionBank,  63, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+            questiontext.setText(Html.fromHtml(questionBank, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
         } else{
             Log.e("GetQuestionNew: ","welcome");
             questiontext.setText(Html.fromHtml(questionBank, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
         }
 
         String questionOption_1_text = questionlist.get(Question_id - 1).getQuestion_option_1_english();
-        if(Build.VERSION.SDK_INT>=24){
-            option1.setText(Html.fromHtml(questionOption_1_text,  63, new HtmlImageGetter(OnlineExamQuestionActivity.this, option1), null));
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+            option1.setText(Html.fromHtml(questionOption_1_text, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, option1), null));
         } else{
             option1.setText(Html.fromHtml(questionOption_1_text, new HtmlImageGetter(OnlineExamQuestionActivity.this, option1), null));
         }
 
 
         String questionOption_2_text = questionlist.get(Question_id - 1).getQuestion_option_2_english();
-        if(Build.VERSION.SDK_INT>=24){
-            option2.setText(Html.fromHtml(questionOption_2_text,  63, new HtmlImageGetter(OnlineExamQuestionActivity.this, option2), null));
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+            option2.setText(Html.fromHtml(questionOption_2_text, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, option2), null));
         } else{
             option2.setText(Html.fromHtml(questionOption_2_text, new HtmlImageGetter(OnlineExamQuestionActivity.this, option2), null));
         }
 
         String questionOption_3_text = questionlist.get(Question_id - 1).getQuestion_option_3_english();
-        if(Build.VERSION.SDK_INT>=24){
-            option3.setText(Html.fromHtml(questionOption_3_text,  63, new HtmlImageGetter(OnlineExamQuestionActivity.this, option3), null));
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+            option3.setText(Html.fromHtml(questionOption_3_text, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, option3), null));
         } else{
             option3.setText(Html.fromHtml(questionOption_3_text, new HtmlImageGetter(OnlineExamQuestionActivity.this, option3), null));
         }
 
         String questionOption_4_text = questionlist.get(Question_id - 1).getQuestion_option_4_english();
-        if(Build.VERSION.SDK_INT>=24){
-            option4.setText(Html.fromHtml(questionOption_4_text,  63, new HtmlImageGetter(OnlineExamQuestionActivity.this, option4), null));
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
+            option4.setText(Html.fromHtml(questionOption_4_text, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, option4), null));
         } else{
             option4.setText(Html.fromHtml(questionOption_4_text, new HtmlImageGetter(OnlineExamQuestionActivity.this, option4), null));
         }
