@@ -72,7 +72,7 @@ public class OnlineExamQuestionActivity extends AppCompatActivity {
  String get_time="",key=""; //start, resume or reset
     String question_no="",total_question="";
     String student_id,student_class,student_section;
-    AlertDialog alertDialog,builder;
+    AlertDialog alertDialog,jumpDialog;
 String base_url,api_url,database_name;
 String radio_button_value="",final_answer="";
     ArrayList<Integer>get_button_number;
@@ -148,7 +148,7 @@ int jump_activilty=0,time_count=0;
             @Override
             public void onClick(View v) {
                 progressBar.setVisibility(View.VISIBLE);
-                builder=new AlertDialog.Builder(OnlineExamQuestionActivity.this).create();
+                jumpDialog=new AlertDialog.Builder(OnlineExamQuestionActivity.this).create();
                 View view=getLayoutInflater().inflate(R.layout.online_exam_question_button,null);
                 ListView listView = (ListView)view.findViewById(R.id.buttonlist);
                 if (jump_activilty==0) {
@@ -163,8 +163,8 @@ int jump_activilty=0,time_count=0;
                 }
                 CustomAdapter customAdapter = new CustomAdapter(getApplicationContext(),get_button_number);
                 listView.setAdapter(customAdapter);
-                builder.setView(view);
-                builder.show();
+                jumpDialog.setView(view);
+                jumpDialog.show();
 
                 progressBar.setVisibility(View.GONE);
             }
@@ -416,12 +416,12 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
         radiogroup.clearCheck();
         time_count=0;
 
-        String questionBank = questionlist.get(Question_id - 1).getQuestion_english();
+        String questionHtml = questionlist.get(Question_id - 1).getQuestion_english();
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
-            questiontext.setText(Html.fromHtml(questionBank, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
+            questiontext.setText(Html.fromHtml(questionHtml, Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
         } else{
             Log.e("GetQuestionNew: ","welcome");
-            questiontext.setText(Html.fromHtml(questionBank, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
+            questiontext.setText(Html.fromHtml(questionHtml, new HtmlImageGetter(OnlineExamQuestionActivity.this, questiontext), null));
         }
 
         String questionOption_1_text = questionlist.get(Question_id - 1).getQuestion_option_1_english();
@@ -681,12 +681,12 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
             final Button button3=view.findViewById(R.id.button3);
             final Button button4=view.findViewById(R.id.button4);
 
-            int z=(getlist.get(i)-1)*5;
-            int one=z+1;
-            final int two=z+2;
-            final int three=z+3;
-            final int four=z+4;
-            int five=z+5;
+            int offset=(getlist.get(i)-1)*5;
+            int one=offset+1;
+            final int two=offset+2;
+            final int three=offset+3;
+            final int four=offset+4;
+            int five=offset+5;
             button1.setText(String.valueOf(one));
             button2.setText(String.valueOf(two));
             button3.setText(String.valueOf(three));
@@ -697,56 +697,56 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
             button3.setVisibility(three<=total?View.VISIBLE:View.GONE);
             button4.setVisibility(four<=total?View.VISIBLE:View.GONE);
             button5.setVisibility(five<=total?View.VISIBLE:View.GONE);
-            String one1= String.valueOf(btn_color.get(one));
-            String two1= String.valueOf(btn_color.get(two));
-            String three1= String.valueOf(btn_color.get(three));
-            String four1= String.valueOf(btn_color.get(four));
-            String five1= String.valueOf(btn_color.get(five));
-            Log.e("getView: ",one1);
-            if (one1.equalsIgnoreCase("UA")){
+            String one_color= String.valueOf(btn_color.get(one));
+            String two_color= String.valueOf(btn_color.get(two));
+            String three_color= String.valueOf(btn_color.get(three));
+            String four_color= String.valueOf(btn_color.get(four));
+            String five_color= String.valueOf(btn_color.get(five));
+            Log.e("getView: ",one_color);
+            if (one_color.equalsIgnoreCase("UA")){
                 button1.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.UA)));
             }
-            else if (one1.equalsIgnoreCase("SN")){
+            else if (one_color.equalsIgnoreCase("SN")){
                 button1.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.SN)));
             }
             else{
                 button1.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.DA)));
             }
 
-            if (two1.equalsIgnoreCase("UA")){
+            if (two_color.equalsIgnoreCase("UA")){
                 button2.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.UA)));
             }
-            else if (two1.equalsIgnoreCase("SN")){
+            else if (two_color.equalsIgnoreCase("SN")){
                 button2.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.SN)));
             }
             else{
                 button2.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.DA)));
             }
 
-            if (three1.equalsIgnoreCase("UA")){
+            if (three_color.equalsIgnoreCase("UA")){
                 button3.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.UA)));
             }
-            else if (three1.equalsIgnoreCase("SN")){
+            else if (three_color.equalsIgnoreCase("SN")){
                 button3.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.SN)));
             }
             else{
                 button3.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.DA)));
             }
 
-            if (four1.equalsIgnoreCase("UA")){
+            if (four_color.equalsIgnoreCase("UA")){
                 button4.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.UA)));
             }
-            else if (four1.equalsIgnoreCase("SN")){
+            else if (four_color.equalsIgnoreCase("SN")){
                 button4.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.SN)));
             }
             else{
                 button4.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.DA)));
             }
 
-            if (five1.equalsIgnoreCase("UA")){
+            if (five_color.equalsIgnoreCase("UA")){
                 button5.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.UA)));
             }
-            else if (five1.equalsIgnoreCase("SN")){
+            else if (five_color.equalsIgnoreCase("SN")){
                 button5.setBackgroundColor((getApplicationContext().getResources().getColor(R.color.SN)));
             }
             else{
@@ -757,7 +757,7 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                 public void onClick(View v) {
 
                     GetQuestionNew(button1.getText().toString());
-                    builder.cancel();
+                    jumpDialog.cancel();
                 }
             });
 
@@ -766,7 +766,7 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                 public void onClick(View v) {
 
                     GetQuestionNew(button2.getText().toString());
-                    builder.cancel();
+                    jumpDialog.cancel();
                 }
             });
 
@@ -775,7 +775,7 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                 public void onClick(View v) {
 
                     GetQuestionNew(button3.getText().toString());
-                    builder.cancel();
+                    jumpDialog.cancel();
                 }
             });
 
@@ -784,7 +784,7 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                 public void onClick(View v) {
 
                     GetQuestionNew(button4.getText().toString());
-                    builder.cancel();
+                    jumpDialog.cancel();
                 }
             });
 
@@ -793,7 +793,7 @@ else if (nextpage.equalsIgnoreCase("savenext")) {
                 public void onClick(View v) {
 
                     GetQuestionNew(button5.getText().toString());
-                    builder.cancel();
+                    jumpDialog.cancel();
                 }
             });
             return view;
