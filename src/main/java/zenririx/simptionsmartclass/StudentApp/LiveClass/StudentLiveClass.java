@@ -17,8 +17,8 @@ import zenririx.simptionsmartclass.R;
 import zenririx.simptionsmartclass.live_class.LiveClassModel;
 
 /**
- * Screen listing live classes. It fills its list with 20 entries whose fields are all empty
- * strings, so the rows show only what the item layout holds by itself.
+ * Screen listing live classes. It fills its list with 20 entries whose fields are empty strings
+ * (class_time is left null), so the rows show only what the item layout holds by itself.
  */
 public class StudentLiveClass extends AppCompatActivity {
     RecyclerView live_class_list;
