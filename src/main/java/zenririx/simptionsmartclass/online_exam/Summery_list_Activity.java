@@ -164,8 +164,8 @@ public class Summery_list_Activity extends AppCompatActivity {
                 return parameters;
             }
         };
-        // Each attempt waits up to 150000 ms (150 s), with Volley's default retry count and
-        // backoff.
+        // The first attempt waits up to 150000 ms (150 s). With Volley's default single retry and
+        // backoff multiplier of 1, the retry waits 300 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(150000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         queue.add(stringRequest);
