@@ -39,7 +39,7 @@ public class Leave extends AppCompatActivity {
     Button add_leave_btn;
     ImageView application_status;
     int mYear, mMonth, mDay;
-    String mDate;
+    String mPickedDate;
     String student_id,dbname,current_date,student_class,section,student_name;
     EditText reason;
     private final int IMG_REQUEST = 1;
@@ -201,7 +201,7 @@ public class Leave extends AppCompatActivity {
                         }
                         // Unpadded form: day 5 of month index 2 gives "5-3-" plus the year. Both
                         // pickers write this field, so it holds whichever date was set last.
-                        mDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                        mPickedDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
@@ -241,7 +241,7 @@ public class Leave extends AppCompatActivity {
                             }
 
                         }
-                        mDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
+                        mPickedDate = dayOfMonth + "-" + (monthOfYear + 1) + "-" + year;
                     }
                 }, mYear, mMonth, mDay);
         datePickerDialog.show();
